@@ -1,0 +1,37 @@
+package com.dorvolin.sdk.f.a.request;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * 校验修改密码短信请求
+ *
+ */
+public class CheckEditPwdSmsRequest extends BaseRequest {
+
+    private String phone;
+    private String code;
+    
+    public CheckEditPwdSmsRequest(Context context,String phone,String code) {
+        super(context);
+        this.phone = phone;
+        this.code = code;
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://account.game.example/?ct=index&ac=checkEditPwdSms";
+    }
+
+    /**
+     * Adds phone and code exactly as the caller supplied them, after the base fields.
+     */
+    @Override
+    public Map<String, String> getParams() {
+    	Map<String, String> map = super.getParams();
+        map.put("phone", phone);
+        map.put("code", code);
+        return map;
+    }
+}
