@@ -9,7 +9,7 @@ import com.dorvolin.sdk.realname.callback.VerifyIdCardInfoCallback;
 import com.dorvolin.template.bean.VerifyIdCardInfo;
 import com.dorvolin.template.callback.IVerifyIdCardVCallback;
 import com.dorvolin.template.callback.IVerifyIdCardVCallback2;
-import com.dorvolin.template.util.LogUtil;
+import com.dorvolin.template.utils.LogUtil;
 
 /**
  * Hands real-name verification to RealNameManager. Any Throwable raised before the request is
@@ -26,7 +26,7 @@ class IdCardExpandApi extends SSWLExpandApi {
         try {
             // activity is dereferenced here, so a null activity ends in the catch block and is
             // reported with the missing-SDK message.
-            LogUtil.w("\n\n=======================   " +
+            LogUtil.warn("\n\n=======================   " +
                     activity.getComponentName().getClassName() + " 实名认证   =================================");
             RealNameManager.getInstance().verifyIdCard(activity, new VerifyIdCardCallback() {
                 @Override
@@ -35,7 +35,7 @@ class IdCardExpandApi extends SSWLExpandApi {
                     if (verifyIdCardVCallback != null) {
                         verifyIdCardVCallback.onSuccess(i);
                     } else {
-                        LogUtil.e("IVerifyIdCardVCallback is null");
+                        LogUtil.error("IVerifyIdCardVCallback is null");
                     }
                 }
 
@@ -44,16 +44,16 @@ class IdCardExpandApi extends SSWLExpandApi {
                     if (verifyIdCardVCallback != null) {
                         verifyIdCardVCallback.onFail(msg);
                     } else {
-                        LogUtil.e("IVerifyIdCardVCallback is null");
+                        LogUtil.error("IVerifyIdCardVCallback is null");
                     }
                 }
             });
         } catch (Throwable e) {
-            LogUtil.i("sswl", "verifyIdCard实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
+            LogUtil.info("sswl", "verifyIdCard实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             if (verifyIdCardVCallback != null) {
                 verifyIdCardVCallback.onFail("实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             } else {
-                LogUtil.e("IVerifyIdCardVCallback is null");
+                LogUtil.error("IVerifyIdCardVCallback is null");
             }
             // false means the request never reached RealNameManager. true only means it was handed
             // over, and the result still comes through the callback.
@@ -66,7 +66,7 @@ class IdCardExpandApi extends SSWLExpandApi {
     public boolean verifyIdCard2(Activity activity,
                                  IVerifyIdCardVCallback2 verifyIdCardVCallback) {
         try {
-            LogUtil.w("\n\n=======================   " +
+            LogUtil.warn("\n\n=======================   " +
                     activity.getComponentName().getClassName() + " 实名认证   =================================");
             RealNameManager.getInstance().verifyIdCardInfo(activity, new VerifyIdCardInfoCallback() {
                 @Override
@@ -77,7 +77,7 @@ class IdCardExpandApi extends SSWLExpandApi {
                         verifyIdCardVCallback.onSuccess(new VerifyIdCardInfo(info.getIsVerified(),
                                 info.getAge(), info.getUnderage(), info.getPlayTime()));
                     } else {
-                        LogUtil.e("IVerifyIdCardVCallback is null");
+                        LogUtil.error("IVerifyIdCardVCallback is null");
                     }
                 }
 
@@ -86,16 +86,16 @@ class IdCardExpandApi extends SSWLExpandApi {
                     if (verifyIdCardVCallback != null) {
                         verifyIdCardVCallback.onFail(msg);
                     } else {
-                        LogUtil.e("IVerifyIdCardVCallback is null");
+                        LogUtil.error("IVerifyIdCardVCallback is null");
                     }
                 }
             });
         } catch (Throwable e) {
-            LogUtil.i("sswl", "verifyIdCard2实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
+            LogUtil.info("sswl", "verifyIdCard2实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             if (verifyIdCardVCallback != null) {
                 verifyIdCardVCallback.onFail("实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             } else {
-                LogUtil.e("IVerifyIdCardVCallback is null");
+                LogUtil.error("IVerifyIdCardVCallback is null");
             }
             return false;
         }

@@ -138,11 +138,11 @@ class SdkApiImpl extends SSWLSdkApi {
             if (mChannelSdk == null || channelId == 0) {
                 channelId = DeviceUtil.getChannelId(applicationContext);
                 LogUtil.info("渠道id：" + channelId);
-                clsName = ChannelConfig.getChannelClassName(channelId);
+                clsName = ChannelConfig.getClassNameById(channelId);
                 // Channel 1 with non-empty "lebianYun" meta-data loads the class registered for id
                 // 13 instead, while channelId itself stays 1.
                 if(channelId == 1 && !TextUtils.isEmpty(DeviceUtil.getMetaData(applicationContext, "lebianYun"))) {
-                    clsName = ChannelConfig.getChannelClassName(13);
+                    clsName = ChannelConfig.getClassNameById(13);
                 }
                 Class<?> channelClazz = Class.forName(clsName);
                 mChannelSdk = (IChannelSdk) channelClazz.getConstructor().newInstance();
@@ -208,7 +208,7 @@ class SdkApiImpl extends SSWLSdkApi {
                 channelId = 1;
             } else {
                 isOfficialMode = true;
-                Class<?> singleChannelClass = Class.forName(ChannelConfig.getChannelClassName(1));
+                Class<?> singleChannelClass = Class.forName(ChannelConfig.getClassNameById(1));
                 mOfficialSdk = (IChannelSdk) singleChannelClass.getConstructor().newInstance();
                 mOfficialSdk.initApplication(applicationContext);
             }

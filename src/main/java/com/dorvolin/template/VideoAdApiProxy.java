@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.dorvolin.template.callback.IFullscreenVideoCallback;
 import com.dorvolin.template.callback.IRewardVideoCallback;
-import com.dorvolin.template.util.DeviceUtil;
-import com.dorvolin.template.util.LogUtil;
+import com.dorvolin.template.utils.DeviceUtil;
+import com.dorvolin.template.utils.LogUtil;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -22,7 +22,7 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
 
     // Instantiates the ad implementation class named in the "video_ad_config" setting
     public void loadVideoAdApi(Context context) {
-        LogUtil.w("\n\n=======================初始化穿山甲文件类==============");
+        LogUtil.warn("\n\n=======================初始化穿山甲文件类==============");
         String vidioClassName = "";
         // Failures are logged and leave videoAdApi unchanged: null if nothing loaded yet,
         // otherwise the earlier instance.
@@ -33,19 +33,19 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
             // Needs a public no-argument constructor, since getConstructor finds only public ones.
             videoAdApi = (SSWLVideoAdApi) constructor.newInstance();
         } catch (ClassNotFoundException e) {
-            LogUtil.e("找不到穿山甲文件类：" + vidioClassName);
+            LogUtil.error("找不到穿山甲文件类：" + vidioClassName);
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
-            LogUtil.e("找不到构造方法");
+            LogUtil.error("找不到构造方法");
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            LogUtil.e("非法访问");
+            LogUtil.error("非法访问");
             e.printStackTrace();
         } catch (InstantiationException e) {
-            LogUtil.e("实例化异常");
+            LogUtil.error("实例化异常");
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            LogUtil.e("调用目标异常");
+            LogUtil.error("调用目标异常");
             e.printStackTrace();
         }
 
@@ -63,7 +63,7 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
             videoAdApi.init(appContext.getApplicationContext());
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtil.e("==============穿山甲文件类初始化异常==============");
+            LogUtil.error("==============穿山甲文件类初始化异常==============");
         }
     }
 
@@ -75,7 +75,7 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
             videoAdApi.showRewardVideoAd(activity, codeName, userId, rewardName, rewardVideoCallback);
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtil.e("==============穿山甲文件类初始化未成功==============");
+            LogUtil.error("==============穿山甲文件类初始化未成功==============");
         }
     }
 
@@ -85,7 +85,7 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
             videoAdApi.showFullScreenVideoAd(activity, codeName, fullscreenVideoCallback);
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtil.e("==============穿山甲文件类初始化未成功==============");
+            LogUtil.error("==============穿山甲文件类初始化未成功==============");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvolin.template.constant;
 
-import com.dorvolin.template.util.LogUtil;
+import com.dorvolin.template.utils.LogUtil;
 
 /**
  * Maps numeric channel ids to channel SDK class names. Ids should stay unique, because the lookup
@@ -43,7 +43,7 @@ public enum ChannelConfig {
                 return channel.className;
             }
         }
-        LogUtil.e("没找到channelId:"+channelId+"对应的实体类");
+        LogUtil.error("没找到channelId:"+channelId+"对应的实体类");
         return "";
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorvolin.sdk.utils.AppInfoUtils;
-import com.dorvolin.sdk.utils.DeviceHelper;
-import com.dorvolin.sdk.utils.DeviceUtils;
+import com.dorvolin.sdk.util.AppInfoUtils;
+import com.dorvolin.sdk.util.DeviceHelper;
+import com.dorvolin.sdk.util.DeviceUtils;
 import com.dorvolin.sdk.utils.GameInfoUtils;
 import com.dorvolin.sdk.utils.NetworkUtils;
 import com.dorvolin.sdk.utils.ScreenUtils;
@@ -350,7 +350,7 @@ public abstract class BaseRequest {
      * Not cached; read again on every getParams call.
      */
     protected String getUserId() {
-        return DeviceHelper.getUserId(context);
+        return DeviceHelper.getUid(context);
     }
 
     protected String getHarmony() {
