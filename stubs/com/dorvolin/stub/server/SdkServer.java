@@ -58,10 +58,49 @@ public class SdkServer {
         this.appKey = appKey;
     }
 
+    private AccountRoutes accounts;
+    private OrderRoutes orders;
+
     /** A server with every endpoint that the SDK calls. */
     public static SdkServer standard(String appKey) {
         SdkServer server = new SdkServer(appKey);
+        server.accounts = AccountRoutes.install(server);
+        server.orders = OrderRoutes.install(server, server.accounts);
         return server;
+    }
+
+    /** The account with this name, or null. */
+    public Account account(String username) {
+        return accounts.accounts.get(username);
+    }
+
+    /** The last SMS code sent to the phone for this type ("phone_login", "edit_pwd"), or null. */
+    public String smsCode(String phone, String type) {
+        return accounts.smsCodes.get(phone + "/" + type);
+    }
+
+    public void addNotice(String title, String content) throws JSONException {
+        accounts.notices.put(new JSONObject().put("title", title).put("content", content));
+    }
+
+    /** Marks an order paid, as the payment service would after the buyer pays. */
+    public void markPaid(String orderSn) {
+        orders.orders.get(orderSn).paid = true;
+    }
+
+    /** The params that created the order, or null. */
+    public Map<String, String> order(String orderSn) {
+        OrderRoutes.Order order = orders.orders.get(orderSn);
+        return order == null ? null : order.params;
+    }
+
+    public boolean isNotified(String orderSn) {
+        return orders.orders.get(orderSn).notified;
+    }
+
+    /** Makes partner orders pay on this h5 page (null: the channel pays). */
+    public void setH5PayUrl(String url) {
+        orders.h5PayUrl = url;
     }
 
     /** Answers "?ct=..&ac=.." with the route. */
@@ -175,6 +214,14 @@ public class SdkServer {
             buffer.write(chunk, 0, n);
         }
         return buffer.toString("UTF-8");
+    }
+
+    static String md5Quietly(String text) {
+        try {
+            return md5(text);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String md5(String text) throws IOException {

@@ -1,0 +1,78 @@
+/*
+ * Part of the server stand-in (see SdkServer): orders. Every order stays unpaid until a test's
+ * own call marks it paid (SdkServer.markPaid); nothing here takes money.
+ */
+package com.dorvolin.stub.server;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class OrderRoutes {
+
+    static class Order {
+        final Map<String, String> params;
+        volatile boolean paid;
+        volatile boolean notified;
+
+        Order(Map<String, String> params) {
+            this.params = params;
+        }
+    }
+
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** When set, a partner order is paid on this h5 page instead of by the channel. */
+    volatile String h5PayUrl;
+    private int nextSn = 1;
+
+    static OrderRoutes install(SdkServer server, AccountRoutes accounts) {
+        OrderRoutes r = new OrderRoutes();
+        server.route("index", "po", p -> {
+            accounts.session(p);
+            String sn = r.create(p);
+            return new JSONObject().put("order_sn", sn)
+                    .put("h5_url", r.h5PayUrl == null ? "" : r.h5PayUrl + (r.h5PayUrl.contains("?") ? "&" : "?") + "order_sn=" + sn);
+        });
+        server.route("index", "payOrder", p -> {
+            accounts.session(p);
+            return new JSONObject().put("order_sn", r.create(p));
+        });
+        server.route("index", "web", p -> new JSONObject().put("order_sn", r.find(p).params.get("order_sn")));
+        server.route("index", "query", p -> {
+            Order order = r.find(p);
+            if (!order.paid) {
+                throw new SdkServer.Fail(-1, "订单未支付");
+            }
+            return new JSONObject().put("order_sn", p.get("order_sn")).put("money", order.params.get("money"));
+        });
+        server.route("index", "zfhd", p -> {
+            r.find(p).notified = true;
+            return new JSONObject().put("order_sn", p.get("order_sn"));
+        });
+        return r;
+    }
+
+    private synchronized String create(Map<String, String> p) throws SdkServer.Fail {
+        try {
+            if (Double.parseDouble(p.get("money")) <= 0) {
+                throw new NumberFormatException();
+            }
+        } catch (NumberFormatException | NullPointerException e) {
+            throw new SdkServer.Fail(-1002, "金额错误");
+        }
+        String sn = "SN" + System.currentTimeMillis() + (nextSn++);
+        Map<String, String> params = new ConcurrentHashMap<>(p);
+        params.put("order_sn", sn);
+        orders.put(sn, new Order(params));
+        return sn;
+    }
+
+    Order find(Map<String, String> p) throws SdkServer.Fail {
+        Order order = p.get("order_sn") == null ? null : orders.get(p.get("order_sn"));
+        if (order == null) {
+            throw new SdkServer.Fail(-1010, "订单不存在");
+        }
+        return order;
+    }
+}
