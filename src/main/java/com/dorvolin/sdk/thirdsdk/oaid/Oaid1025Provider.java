@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.dorvolin.sdk.callback.StringCallback;
 import com.dorvolin.sdk.util.DeviceHelper;
 import com.dorvolin.sdk.util.Log2;
@@ -22,6 +23,13 @@ public class Oaid1025Provider implements OaidProvider {
     @Override
     public void init(Context app) {
         // 此版本无需初始化
+    }
+
+    /**
+     * The SDK callback for this version; the providers of later versions give their own.
+     */
+    protected IIdentifierListener newListener(Context ctx, StringCallback listener) {
+        return new SswlIdentifierListener1025(ctx, listener);
     }
 
     /**
@@ -44,11 +52,10 @@ public class Oaid1025Provider implements OaidProvider {
                 return true;
             }
             //从oaid sdk获取
-            code = MdidSdkHelper.InitSdk(ctx, debugMode, new SswlIdentifierListener1025(ctx, listener));
+            code = MdidSdkHelper.InitSdk(ctx, debugMode, newListener(ctx, listener));
 
-            // Only 1008614 leaves the listener waiting for the SswlIdentifierListener1025
-            // callback. The other listed codes fail it here, and unknown codes only log, leaving
-            // it uncalled.
+            // Only 1008614 leaves the listener waiting for the newListener callback. The other
+            // listed codes fail it here, and unknown codes only log, leaving it uncalled.
             switch (code) {
                 case 1008614:
                     //获取接口是异步的，结果会在回调中返回
