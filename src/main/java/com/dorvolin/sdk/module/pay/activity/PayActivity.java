@@ -11,7 +11,9 @@ import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.callback.PayCallback;
 import com.dorvolin.sdk.f.a.request.PayRequest;
 import com.dorvolin.sdk.module.manager.SdkManager;
+import com.dorvolin.sdk.module.stats.model.PayOrder;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
+import com.dorvolin.sdk.thirdsdk.UcSdkBridge;
 
 /**
  * The cashier page: PayRequest's signed params on the order's h5 url (PayRequest's own url when
@@ -26,6 +28,7 @@ public class PayActivity extends Activity {
     private String mOrderSn;
     private String mCpTradeSn;
     private String mMoney;
+    private String mGoodsName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,10 +37,11 @@ public class PayActivity extends Activity {
         mOrderSn = intent.getStringExtra("order_sn");
         mCpTradeSn = intent.getStringExtra("cp_trade_sn");
         mMoney = intent.getStringExtra("money");
+        mGoodsName = intent.getStringExtra("goods_name");
         PayRequest request = new PayRequest(this, intent.getStringExtra("game_role_id"),
                 intent.getStringExtra("game_role_name"), String.valueOf(intent.getIntExtra("game_role_level", 0)),
                 mCpTradeSn, mMoney, "CNY", intent.getStringExtra("goods_id"),
-                intent.getStringExtra("goods_name"), intent.getStringExtra("goods_desc"),
+                mGoodsName, intent.getStringExtra("goods_desc"),
                 intent.getStringExtra("server"), intent.getStringExtra("extinfo"));
         String h5Url = intent.getStringExtra("h5_url");
         if (!TextUtils.isEmpty(h5Url)) {
@@ -54,7 +58,7 @@ public class PayActivity extends Activity {
 
     /**
      * Whatever closed the page, the server tells whether the order was paid. Money goes back in
-     * cents.
+     * cents; a paid order is also reported to the stats.
      */
     @Override
     protected void onDestroy() {
@@ -64,6 +68,7 @@ public class PayActivity extends Activity {
             @Override
             public void onSuccess(BaseResponse response) {
                 int money = (int) Math.round(Double.parseDouble(mMoney) * 100);
+                UcSdkBridge.reportPurchase(PayActivity.this, new PayOrder(mGoodsName, money, money));
                 callback.onPaySuccess(response.getState(), money, mCpTradeSn, mOrderSn, "", "", mOrderSn);
             }
 
