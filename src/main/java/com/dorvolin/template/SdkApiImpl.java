@@ -387,6 +387,7 @@ class SdkApiImpl extends SSWLSdkApi {
                 }
                 String loginName = loginInfo.getUserName();
                 sSdkCallback.onLoginSuccess(new LoginResult(token, uid, uname, loginName, gameUrl, yuaguage, age));
+                startAntiAddictionService(activity, age < 0, limitTotalPlayTime, uid, age);
             } else {
                 // Other logins are checked by the server with the channel's params. On failure the
                 // channel SDK is logged out, and this path sends no onLoginFail to the game.

@@ -1,8 +1,14 @@
 package com.dorvolin.sdk.module.manager;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
+import com.dorvolin.sdk.base.core.SdkContext;
+import com.dorvolin.sdk.callback.CallbackRegistry;
 import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.f.a.request.AuthAndLoginRequest;
 import com.dorvolin.sdk.f.a.request.CheckLoginNoticeRequest;
@@ -17,6 +23,8 @@ import com.dorvolin.sdk.network.http.response.LoginResponse;
 import com.dorvolin.sdk.network.http.response.NoticeResponse;
 import com.dorvolin.sdk.network.http.response.OrderResponse;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -26,10 +34,61 @@ import java.util.TreeMap;
  */
 public class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
+    private static final int PERMISSION_REQUEST_CODE = 1010;
+    /**
+     * What the sdk reads the device with (DeviceUtils' IMEI).
+     */
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
     private LoginCallback mLoginCallback;
 
     public static SdkManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Starts the sdk module in the game's Application.
+     */
+    public void initApplication(Application application) {
+        SdkContext.setApplication(application);
+    }
+
+    /**
+     * Asks for the permissions that are not granted yet; CallbackRegistry.permissionCallback hears
+     * the answer, and onInitFinished once nothing is left to ask.
+     */
+    public void init(Activity activity) {
+        List<String> missing = new ArrayList<String>();
+        if (Build.VERSION.SDK_INT >= 23) {
+            for (String permission : PERMISSIONS) {
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
+                }
+            }
+        }
+        if (missing.isEmpty()) {
+            CallbackRegistry.permissionCallback.onInitFinished();
+        } else {
+            activity.requestPermissions(missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    /**
+     * The game's forwarded answer to init's request; a denied permission does not stop init.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_CODE) {
+            return;
+        }
+        boolean granted = true;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            CallbackRegistry.permissionCallback.onPermissionsGranted(permissions, grantResults);
+        } else {
+            CallbackRegistry.permissionCallback.onPermissionsDenied(permissions, grantResults);
+        }
+        CallbackRegistry.permissionCallback.onInitFinished();
     }
 
     /**
