@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.callback.LoginCallback;
-import com.dorvolin.sdk.net.model.response.BaseResponse;
+import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.util.DownloadCallback;
 import com.dorvolin.sdk.util.DownloadUtils;
 import com.dorvolin.sdk.util.Log2;
@@ -49,9 +49,9 @@ public class VersionUpdateDialog extends BaseDialog {
         mContentView = LayoutInflater.from(mActivity).inflate(ResUtil.getLayoutId(mActivity, "com_dorvolin_dialog_version_update"), null);
         getWindow().setContentView(mContentView);
 
-        updateButton = mContentView.findViewById(ResUtil.getIdId(mActivity, "btn_update"));
-        closeView = mContentView.findViewById(ResUtil.getIdId(mActivity, "tv_close"));
-        contentText = mContentView.findViewById(ResUtil.getIdId(mActivity, "tv_content"));
+        updateButton = mContentView.findViewById(ResUtil.getId(mActivity, "btn_update"));
+        closeView = mContentView.findViewById(ResUtil.getId(mActivity, "tv_close"));
+        contentText = mContentView.findViewById(ResUtil.getId(mActivity, "tv_content"));
         if(!TextUtils.isEmpty(contentHtml)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentText.setText(Html.fromHtml(contentHtml, Html.FROM_HTML_MODE_COMPACT));

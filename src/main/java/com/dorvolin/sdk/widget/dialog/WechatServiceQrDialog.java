@@ -43,9 +43,9 @@ public class WechatServiceQrDialog extends BaseDialog {
         getWindow().setAttributes(params);
         getWindow().setDimAmount(0.5f);
 
-        backButton = contentView.findViewById(ResUtil.getIdId(mActivity, "iv_back"));
-        qrcodeImage = contentView.findViewById(ResUtil.getIdId(mActivity, "iv_qrcode"));
-        saveButton = contentView.findViewById(ResUtil.getIdId(mActivity, "btn_save"));
+        backButton = contentView.findViewById(ResUtil.getId(mActivity, "iv_back"));
+        qrcodeImage = contentView.findViewById(ResUtil.getId(mActivity, "iv_qrcode"));
+        saveButton = contentView.findViewById(ResUtil.getId(mActivity, "btn_save"));
 
         Log2.i("微信客服二维码url：" + qrcodeUrl);
 
