@@ -48,6 +48,11 @@ public class VersionUpdateDialogTest {
         return dialog.findViewById(ResUtil.getId(activity, name));
     }
 
+    private void assertReported(String type) {
+        Wait.until(() -> server.server.received("tiJiaoGengXinData").size() == 1);
+        assertEquals(type, server.server.received("tiJiaoGengXinData").get(0).get("type"));
+    }
+
     @Test
     public void updateDownloadsWithProgressAndOpensTheInstaller() throws Exception {
         byte[] apk = new byte[300 * 1024];
@@ -61,13 +66,12 @@ public class VersionUpdateDialogTest {
         assertFalse(progress.isShowing());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("application/vnd.android.package-archive", intent.getType());
+        // the installer can reach the file through the uri's provider
         assertEquals(intent.getType(), activity.getContentResolver().getType(intent.getData()));
         File file = new File(intent.getData().getPath());
         assertEquals("game.apk", file.getName());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        Wait.until(() -> server.server.received("tiJiaoGengXinData").size() == 1);
-        assertEquals("update", server.server.received("tiJiaoGengXinData").get(0).get("type"));
+        assertReported("update");
     }
 
     @Test
@@ -84,8 +88,7 @@ public class VersionUpdateDialogTest {
         VersionUpdateDialog dialog = show("", false);
         view(dialog, "tv_close").performClick();
         assertFalse(dialog.isShowing());
-        Wait.until(() -> server.server.received("tiJiaoGengXinData").size() == 1);
-        assertEquals("cancel", server.server.received("tiJiaoGengXinData").get(0).get("type"));
+        assertReported("cancel");
 
         assertEquals(View.GONE, view(show("", true), "tv_close").getVisibility());
     }

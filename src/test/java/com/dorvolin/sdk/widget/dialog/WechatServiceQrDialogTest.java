@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvolin.sdk.util.ResUtil;
@@ -42,12 +43,13 @@ public class WechatServiceQrDialogTest {
         WechatServiceQrDialog dialog = new WechatServiceQrDialog(activity, files.serve("/qr.png", png.toByteArray()));
         dialog.show();
         ImageView qr = dialog.findViewById(ResUtil.getId(activity, "iv_qrcode"));
-        dialog.findViewById(ResUtil.getId(activity, "btn_save")).performClick();
+        View save = dialog.findViewById(ResUtil.getId(activity, "btn_save"));
+        save.performClick();
         assertTrue(resolver.getInsertStatements().isEmpty());
 
         Wait.until(() -> qr.getDrawable() != null);
         assertEquals(30, qr.getDrawable().getIntrinsicWidth());
-        dialog.findViewById(ResUtil.getId(activity, "btn_save")).performClick();
+        save.performClick();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
         assertTrue(saved.size() > 0);
     }
