@@ -25,7 +25,12 @@ public class AccountRoutes {
 
     static AccountRoutes install(SdkServer server) {
         AccountRoutes r = new AccountRoutes();
-        server.route("index", "reg", p -> r.register(p.get("username"), p.get("password"), null).login(r.gameUrl));
+        server.route("index", "reg", p -> {
+            if (p.get("password") == null || p.get("password").length() < 6) {
+                throw new SdkServer.Fail(-1002, "密码至少6位");
+            }
+            return r.register(p.get("username"), p.get("password"), null).login(r.gameUrl);
+        });
         server.route("index", "login", p -> r.checkPassword(p.get("username"), p.get("password")).login(r.gameUrl));
         server.route("index", "checkToken", p -> {
             Account a = r.accounts.get(String.valueOf(p.get("username")));
@@ -94,9 +99,6 @@ public class AccountRoutes {
     synchronized Account register(String username, String password, String phone) throws SdkServer.Fail {
         if (username == null || username.isEmpty()) {
             throw new SdkServer.Fail(-1002, "账号不能为空");
-        }
-        if (phone == null && (password == null || password.length() < 6)) {
-            throw new SdkServer.Fail(-1002, "密码至少6位");
         }
         if (accounts.containsKey(username)) {
             throw new SdkServer.Fail(-1001, "账号已存在");
