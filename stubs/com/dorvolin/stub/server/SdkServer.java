@@ -61,6 +61,7 @@ public class SdkServer {
     /** A server with every endpoint that the SDK calls. */
     public static SdkServer standard(String appKey) {
         SdkServer server = new SdkServer(appKey);
+        RealNameRoutes.install(server);
         return server;
     }
 
