@@ -1,6 +1,7 @@
 package com.dorvolin.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,24 +33,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class IdCardExpandApiTest {
+public class IdCardExpandApiTest implements IVerifyIdCardVCallback, IVerifyIdCardVCallback2 {
     /** An ID number of someone who turns 16 today. */
     private static final String ID16 = "110101"
             + LocalDate.now().minusYears(16).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234";
     @Rule
     public TestServer rule = new TestServer();
     private final List<Object> answers = new ArrayList<>();
-    private final IVerifyIdCardVCallback2 callback = new IVerifyIdCardVCallback2() {
-        @Override
-        public void onSuccess(VerifyIdCardInfo info) {
-            answers.add(info);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            answers.add(msg);
-        }
-    };
     private Activity activity;
 
     @Before
@@ -63,9 +53,24 @@ public class IdCardExpandApiTest {
         BaseRequest.token = null;
     }
 
+    @Override
+    public void onSuccess(int age) {
+        answers.add(age);
+    }
+
+    @Override
+    public void onSuccess(VerifyIdCardInfo info) {
+        answers.add(info);
+    }
+
+    @Override
+    public void onFail(String msg) {
+        answers.add(msg);
+    }
+
     /** Asks through verifyIdCard2 and submits the dialog with these fields. */
     private Dialog submit(String name, String idcard) {
-        SSWLExpandApi.getInstance().verifyIdCard2(activity, callback);
+        SSWLExpandApi.getInstance().verifyIdCard2(activity, this);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(ResUtil.getId(activity, "et_name"))).setText(name);
@@ -82,24 +87,14 @@ public class IdCardExpandApiTest {
         assertEquals(1, info.getIsVerified());
         assertEquals(16, info.getAge());
         assertEquals(1, info.getUnderage());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void verifiedUserGetsTheAgeWithoutDialog() {
         Dialog dialog = submit("张三", ID16);
         Wait.until(() -> !answers.isEmpty());
-        SSWLExpandApi.getInstance().verifyIdCard(activity, new IVerifyIdCardVCallback() {
-            @Override
-            public void onSuccess(int age) {
-                answers.add(age);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                answers.add(msg);
-            }
-        });
+        SSWLExpandApi.getInstance().verifyIdCard(activity, this);
         Wait.until(() -> answers.size() == 2);
         assertEquals(16, answers.get(1));
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -116,7 +111,7 @@ public class IdCardExpandApiTest {
     @Test
     public void serverFailureGivesOnFail() {
         BaseRequest.token = null;
-        SSWLExpandApi.getInstance().verifyIdCard2(activity, callback);
+        SSWLExpandApi.getInstance().verifyIdCard2(activity, this);
         Wait.until(() -> !answers.isEmpty());
         assertEquals("请先登录", answers.get(0));
     }
