@@ -1,6 +1,6 @@
 /*
- * Real-name part of the server stand-in (not rebuilt): keeps each signed-in user's name and ID
- * number in memory and answers the user's state, with the age computed from the ID number's birth
+ * Part of the server stand-in (see SdkServer): real names. The signed-in account's name and ID
+ * number are checked and kept on the account, with the age computed from the ID number's birth
  * date (digits 7-14 of an 18-digit Chinese ID are yyyyMMdd).
  */
 package com.dorvolin.stub.server;
@@ -12,48 +12,39 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class RealNameRoutes {
 
-    public static void install(SdkServer server) {
-        // user -> ID number of the verified users
-        final Map<String, String> idcards = new ConcurrentHashMap<>();
-        server.state.put("idcards", idcards);
-        server.route("user", "getUserInfo", params -> info(idcards.get(user(params))));
-        server.route("user", "verifyIdcard", params -> {
-            String user = user(params);
-            String idcard = params.get("idcard");
-            if (params.get("name") == null || params.get("name").isEmpty()) {
-                throw new SdkServer.Fail(-1, "姓名不能为空");
+    static void install(SdkServer server, AccountRoutes accounts) {
+        server.route("user", "getUserInfo", p -> info(accounts.session(p)));
+        server.route("user", "verifyIdcard", p -> {
+            Account a = accounts.session(p);
+            String name = p.get("name");
+            String idcard = p.get("idcard");
+            if (name == null || name.isEmpty()) {
+                throw new SdkServer.Fail(-1002, "姓名不能为空");
             }
-            if (age(idcard) < 0) {
-                throw new SdkServer.Fail(-1, "身份证号码错误");
+            int age = age(idcard);
+            if (age < 0) {
+                throw new SdkServer.Fail(-1002, "身份证号码错误");
             }
-            idcards.put(user, idcard);
-            return info(idcard);
+            a.realName = name;
+            a.idcard = idcard;
+            a.age = age;
+            return info(a);
         });
     }
 
-    /** The signed-in user: the request's token. */
-    private static String user(Map<String, String> params) throws SdkServer.Fail {
-        String token = params.get("token");
-        if (token == null || token.isEmpty()) {
-            throw new SdkServer.Fail(-1, "请先登录");
-        }
-        return token;
+    /** The account's real-name state; play_time is the play time allowed, as at login. */
+    private static JSONObject info(Account a) throws JSONException {
+        return new JSONObject()
+                .put("is_verified", a.idcard == null ? 0 : 1)
+                .put("age", a.age)
+                .put("underage", a.isUnderage() ? 1 : 0)
+                .put("play_time", a.isUnderage() ? AccountRoutes.UNDERAGE_PLAY_SECONDS : 0);
     }
 
-    private static JSONObject info(String idcard) throws JSONException {
-        if (idcard == null) {
-            return new JSONObject().put("is_verified", 0);
-        }
-        int age = age(idcard);
-        return new JSONObject().put("is_verified", 1).put("age", age).put("underage", age < 18 ? 1 : 0);
-    }
-
-    /** The age from an 18-digit ID number today, or -1 when it is not one. */
+    /** The age today from an 18-digit ID number, or -1 when it is not one. */
     static int age(String idcard) {
         if (idcard == null || !idcard.matches("\\d{17}[\\dXx]")) {
             return -1;

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.f.a.request.BaseRequest;
+import com.dorvolin.sdk.module.login.LoginManager;
+import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.util.ResUtil;
+import com.dorvolin.stub.server.AccountRoutes;
 import com.dorvolin.template.bean.VerifyIdCardInfo;
 import com.dorvolin.template.callback.IVerifyIdCardVCallback;
 import com.dorvolin.template.callback.IVerifyIdCardVCallback2;
@@ -33,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class IdCardExpandApiTest implements IVerifyIdCardVCallback, IVerifyIdCardVCallback2 {
+public class IdCardExpandApiTest implements IVerifyIdCardVCallback, IVerifyIdCardVCallback2, LoginCallback {
     /** An ID number of someone who turns 16 today. */
     private static final String ID16 = "110101"
             + LocalDate.now().minusYears(16).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234";
@@ -44,13 +48,23 @@ public class IdCardExpandApiTest implements IVerifyIdCardVCallback, IVerifyIdCar
 
     @Before
     public void setUp() {
-        BaseRequest.token = "token-1";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseRequest.token = null;
+        LoginManager.getInstance().register(activity, "player1", "123456", this);
+        Wait.until(() -> BaseRequest.token != null);
     }
 
     @After
     public void tearDown() {
         BaseRequest.token = null;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse authResult) {
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
     }
 
     @Override
@@ -87,6 +101,7 @@ public class IdCardExpandApiTest implements IVerifyIdCardVCallback, IVerifyIdCar
         assertEquals(1, info.getIsVerified());
         assertEquals(16, info.getAge());
         assertEquals(1, info.getUnderage());
+        assertEquals(AccountRoutes.UNDERAGE_PLAY_SECONDS, info.getPlayTime());
         assertFalse(dialog.isShowing());
     }
 
@@ -110,9 +125,9 @@ public class IdCardExpandApiTest implements IVerifyIdCardVCallback, IVerifyIdCar
 
     @Test
     public void serverFailureGivesOnFail() {
-        BaseRequest.token = null;
+        BaseRequest.token = "expired";
         SSWLExpandApi.getInstance().verifyIdCard2(activity, this);
         Wait.until(() -> !answers.isEmpty());
-        assertEquals("请先登录", answers.get(0));
+        assertEquals("登录信息已过期", answers.get(0));
     }
 }
