@@ -66,6 +66,7 @@ public class SdkServer {
         SdkServer server = new SdkServer(appKey);
         server.accounts = AccountRoutes.install(server);
         server.orders = OrderRoutes.install(server, server.accounts);
+        RealNameRoutes.install(server, server.accounts);
         return server;
     }
 
