@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.base.view.BaseFragment;
 import com.dorvolin.sdk.callback.LoginCallback;
-import com.dorvolin.sdk.network.api.response.BaseResponse;
-import com.dorvolin.sdk.network.api.response.LoginResponse;
+import com.dorvolin.sdk.network.http.response.BaseResponse;
+import com.dorvolin.sdk.network.http.response.LoginResponse;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.AgreementUtil;
 import com.dorvolin.sdk.util.DensityUtil;
@@ -156,7 +156,7 @@ public class QuickLoginFragment extends BaseFragment {
                         }
                     })
                             .setColor(mContext.getResources().getColor(ResUtil.getColorId(mContext, "com_dorvolin_color_protocol")))
-                            .setRadius(DensityUtil.dp2px(mContext, 10)));
+                            .setRadius(DensityUtil.dip2px(mContext, 10)));
 
             termText.append(getString("com_dorvolin_user_agreement3"));
             TextLinkUtil.appendClickableText(termText, getString("com_dorvolin_user_agreement4"),
@@ -171,7 +171,7 @@ public class QuickLoginFragment extends BaseFragment {
                         }
                     })
                             .setColor(mContext.getResources().getColor(ResUtil.getColorId(mContext, "com_dorvolin_color_protocol")))
-                            .setRadius(DensityUtil.dp2px(mContext, 10)));
+                            .setRadius(DensityUtil.dip2px(mContext, 10)));
 
             termCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

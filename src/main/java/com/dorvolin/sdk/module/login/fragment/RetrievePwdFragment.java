@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvolin.sdk.base.view.BaseFragment;
 import com.dorvolin.sdk.callback.CountDownCallback;
 import com.dorvolin.sdk.callback.LoginCallback;
-import com.dorvolin.sdk.network.api.response.BaseResponse;
+import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.network.api.response.ResetPwdResponse;
 import com.dorvolin.sdk.network.api.response.VercodeResponse;
 import com.dorvolin.sdk.network.api.response.ServiceInfo;

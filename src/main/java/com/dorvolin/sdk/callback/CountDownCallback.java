@@ -1,0 +1,13 @@
+package com.dorvolin.sdk.callback;
+
+/**
+ * Steps of a countdown.
+ */
+public interface CountDownCallback {
+
+    void onStart();
+
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+}
