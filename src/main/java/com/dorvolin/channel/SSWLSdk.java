@@ -17,6 +17,7 @@ import com.dorvolin.sdk.module.pay.activity.PayActivity;
 import com.dorvolin.sdk.network.http.HttpManager;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.network.http.response.LoginResponse;
+import com.dorvolin.sdk.thirdsdk.UcSdkBridge;
 import com.dorvolin.sdk.util.Log2;
 import com.dorvolin.sdk.utils.GameInfoUtils;
 import com.dorvolin.template.api.ChannelCallback;
@@ -119,8 +120,8 @@ public class SSWLSdk implements IChannelSdk {
     }
 
     /**
-     * Entering a server is a server login; a new role and a level-up report the role's level.
-     * Every later request then carries this server and role.
+     * Entering a server is a server login; a new role and a level-up report the role's level, to
+     * the server and to Gism. Every later request then carries this server and role.
      */
     @Override
     public void uploadUserData(Activity activity, RoleParam roleParam) {
@@ -132,6 +133,11 @@ public class SSWLSdk implements IChannelSdk {
         } else {
             request = new RoleLevelRequest(activity, roleParam.getServerId(), roleParam.getServerName(), roleParam.getRoleId(),
                     roleParam.getRoleName(), level, "", roleParam.getRoleVipLevel());
+        }
+        if (roleParam.getDataType() == RoleParam.TYPE_CREATE_ROLE) {
+            UcSdkBridge.reportCreateRole(activity);
+        } else if (roleParam.getDataType() == RoleParam.TYPE_LEVEL_UP) {
+            UcSdkBridge.reportRoleUpgrade(activity, roleParam.getRoleLevel());
         }
         HttpManager.post(activity, request, BaseResponse.class, new LoginCallback() {
             @Override

@@ -10,7 +10,9 @@ import android.os.Build;
 import com.dorvolin.sdk.base.core.SdkContext;
 import com.dorvolin.sdk.callback.CallbackRegistry;
 import com.dorvolin.sdk.callback.LoginCallback;
+import com.dorvolin.sdk.callback.StringCallback;
 import com.dorvolin.sdk.f.a.request.AuthAndLoginRequest;
+import com.dorvolin.sdk.f.a.request.BaseRequest;
 import com.dorvolin.sdk.f.a.request.CheckLoginNoticeRequest;
 import com.dorvolin.sdk.f.a.request.OrderNotifyRequest;
 import com.dorvolin.sdk.f.a.request.OrderQueryRequest;
@@ -22,6 +24,11 @@ import com.dorvolin.sdk.network.http.response.ConfirmResponse;
 import com.dorvolin.sdk.network.http.response.LoginResponse;
 import com.dorvolin.sdk.network.http.response.NoticeResponse;
 import com.dorvolin.sdk.network.http.response.OrderResponse;
+import com.dorvolin.sdk.thirdsdk.UcSdkBridge;
+import com.dorvolin.sdk.thirdsdk.oaid.OaidManager;
+import com.dorvolin.sdk.thirdsdk.oaid.OaidProvider;
+import com.dorvolin.sdk.util.AppInfoUtils;
+import com.dorvolin.sdk.util.Log2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +53,28 @@ public class SdkManager {
     }
 
     /**
-     * Starts the sdk module in the game's Application.
+     * Starts the sdk module in the game's Application: its context, the OAID that every request
+     * carries, and the Gism reports.
      */
     public void initApplication(Application application) {
         SdkContext.setApplication(application);
+        OaidProvider oaid = OaidManager.getInstance();
+        oaid.init(application);
+        oaid.requestOaid(application, new StringCallback() {
+            @Override
+            public void onSuccess(String result) {
+                BaseRequest.OAID = result;
+            }
+
+            @Override
+            public void onFail(String message) {
+                Log2.w("oaid: " + message);
+            }
+        });
+        UcSdkBridge.appId = AppInfoUtils.getAppId(application);
+        UcSdkBridge.channel = AppInfoUtils.getAppChannel(application);
+        UcSdkBridge.appName = String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
+        UcSdkBridge.initSdk(application);
     }
 
     /**
