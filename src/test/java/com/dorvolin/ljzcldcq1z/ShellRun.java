@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvolin.sdk.f.a.request.BaseRequest;
 import com.dorvolin.sdk.module.login.LoginManager;
 import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
 import com.dorvolin.sdk.util.ResUtil;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -51,15 +53,17 @@ public class ShellRun {
         shadowOf(Looper.getMainLooper()).idle();
         Activity screens = Robolectric.buildActivity(PageContainerActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
-        ((TextView) screens.findViewById(ResUtil.getId(screens, "et_account"))).setText("player1");
-        ((TextView) screens.findViewById(ResUtil.getId(screens, "et_pwd"))).setText("secret1");
-        screens.findViewById(ResUtil.getId(screens, "btn_login")).performClick();
+        Function<String, TextView> view = id -> screens.findViewById(ResUtil.getId(screens, id));
+        view.apply("et_account").setText("player1");
+        view.apply("et_pwd").setText("secret1");
+        view.apply("btn_login").performClick();
         TextView user = (TextView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         Wait.until(() -> "player1".equals(user.getText().toString()));
 
         game.onActivityResult(7, Activity.RESULT_OK, null);
         game.onBackPressed();
         assertTrue(game.isFinishing());
+        BaseRequest.token = null; // the next test starts signed out
         List<String> callbacks = ShadowLog.getLogsForTag(MainActivity.TAG).stream()
                 .map(item -> item.msg).collect(Collectors.toList());
         callbacks.forEach(line -> System.out.println("game: " + line));
