@@ -102,6 +102,7 @@ public class BaseRequestTest {
 
     @Test
     public void tokenIsSentOnlyWhenSet() throws Exception {
+        BaseRequest.token = "";
         assertFalse(decode(new SysInfoRequest(app).buildSignedParams()).containsKey("token"));
         BaseRequest.token = "t-1";
         assertEquals("t-1", decode(new SysInfoRequest(app).buildSignedParams()).get("token"));
