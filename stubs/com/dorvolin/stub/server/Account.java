@@ -14,6 +14,9 @@ public class Account {
     public String token;
     /** -1 until the real name is verified. */
     public int age = -1;
+    /** The verified real name and ID number, or null. */
+    public String realName;
+    public String idcard;
 
     Account(String uid, String username, String password) {
         this.uid = uid;

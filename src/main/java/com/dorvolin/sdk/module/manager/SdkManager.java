@@ -1,10 +1,18 @@
 package com.dorvolin.sdk.module.manager;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
+import com.dorvolin.sdk.base.core.SdkContext;
+import com.dorvolin.sdk.callback.CallbackRegistry;
 import com.dorvolin.sdk.callback.LoginCallback;
+import com.dorvolin.sdk.callback.StringCallback;
 import com.dorvolin.sdk.f.a.request.AuthAndLoginRequest;
+import com.dorvolin.sdk.f.a.request.BaseRequest;
 import com.dorvolin.sdk.f.a.request.CheckLoginNoticeRequest;
 import com.dorvolin.sdk.f.a.request.OrderNotifyRequest;
 import com.dorvolin.sdk.f.a.request.OrderQueryRequest;
@@ -16,7 +24,14 @@ import com.dorvolin.sdk.network.http.response.ConfirmResponse;
 import com.dorvolin.sdk.network.http.response.LoginResponse;
 import com.dorvolin.sdk.network.http.response.NoticeResponse;
 import com.dorvolin.sdk.network.http.response.OrderResponse;
+import com.dorvolin.sdk.thirdsdk.UcSdkBridge;
+import com.dorvolin.sdk.thirdsdk.oaid.OaidManager;
+import com.dorvolin.sdk.thirdsdk.oaid.OaidProvider;
+import com.dorvolin.sdk.util.AppInfoUtils;
+import com.dorvolin.sdk.util.Log2;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -26,10 +41,79 @@ import java.util.TreeMap;
  */
 public class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
+    private static final int PERMISSION_REQUEST_CODE = 1010;
+    /**
+     * What the sdk reads the device with (DeviceUtils' IMEI).
+     */
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
     private LoginCallback mLoginCallback;
 
     public static SdkManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Starts the sdk module in the game's Application: its context, the OAID that every request
+     * carries, and the Gism reports.
+     */
+    public void initApplication(Application application) {
+        SdkContext.setApplication(application);
+        OaidProvider oaid = OaidManager.getInstance();
+        oaid.init(application);
+        oaid.requestOaid(application, new StringCallback() {
+            @Override
+            public void onSuccess(String result) {
+                BaseRequest.OAID = result;
+            }
+
+            @Override
+            public void onFail(String message) {
+                Log2.w("oaid: " + message);
+            }
+        });
+        UcSdkBridge.appId = AppInfoUtils.getAppId(application);
+        UcSdkBridge.channel = AppInfoUtils.getAppChannel(application);
+        UcSdkBridge.appName = String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
+        UcSdkBridge.initSdk(application);
+    }
+
+    /**
+     * Asks for the permissions that are not granted yet; CallbackRegistry.permissionCallback hears
+     * the answer, and onInitFinished once nothing is left to ask.
+     */
+    public void init(Activity activity) {
+        List<String> missing = new ArrayList<String>();
+        if (Build.VERSION.SDK_INT >= 23) {
+            for (String permission : PERMISSIONS) {
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
+                }
+            }
+        }
+        if (missing.isEmpty()) {
+            CallbackRegistry.permissionCallback.onInitFinished();
+        } else {
+            activity.requestPermissions(missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    /**
+     * The game's forwarded answer to init's request; a denied permission does not stop init.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_CODE) {
+            return;
+        }
+        boolean granted = true;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            CallbackRegistry.permissionCallback.onPermissionsGranted(permissions, grantResults);
+        } else {
+            CallbackRegistry.permissionCallback.onPermissionsDenied(permissions, grantResults);
+        }
+        CallbackRegistry.permissionCallback.onInitFinished();
     }
 
     /**
