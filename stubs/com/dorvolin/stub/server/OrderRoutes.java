@@ -38,7 +38,9 @@ public class OrderRoutes {
             accounts.session(p);
             return new JSONObject().put("order_sn", r.create(p));
         });
-        server.route("index", "web", p -> new JSONObject().put("order_sn", r.find(p).params.get("order_sn")));
+        // The cashier page: what the buyer is asked to pay.
+        server.route("index", "web", p -> new JSONObject().put("cp_trade_sn", p.get("cp_trade_sn"))
+                .put("goods_name", p.get("goods_name")).put("money", p.get("money")));
         server.route("index", "query", p -> {
             Order order = r.find(p);
             if (!order.paid) {

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SdkServer {
@@ -51,8 +50,6 @@ public class SdkServer {
     private final List<Map<String, String>> received = new CopyOnWriteArrayList<>();
     private HttpServer http;
 
-    /** Shared state of the routes, kept for the life of this server. */
-    final Map<String, Object> state = new ConcurrentHashMap<>();
 
     public SdkServer(String appKey) {
         this.appKey = appKey;
@@ -146,7 +143,10 @@ public class SdkServer {
         try {
             Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
             String body = read(exchange.getRequestBody());
-            Map<String, String> params = decode(body);
+            // A page such as the cashier is loaded with its signed params in the query.
+            Map<String, String> params = body.isEmpty() ? new HashMap<>(query) : decode(body);
+            params.remove("ct");
+            params.remove("ac");
             String sign = params.remove("sign");
             if (sign == null || !sign.equals(md5(sorted(params) + appKey))) {
                 throw new Fail(-1003, "sign error");

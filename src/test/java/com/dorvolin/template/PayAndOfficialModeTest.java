@@ -89,8 +89,9 @@ public class PayAndOfficialModeTest {
         ActivityController<PayActivity> page = Robolectric.buildActivity(PayActivity.class, intent).setup();
         WebView web = (WebView) ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(intent.getStringExtra("h5_url").isEmpty() ? "https://payment.game.example/?ct=index&ac=web&"
-                : intent.getStringExtra("h5_url") + "&") && url.contains("&money=13.0&") && url.contains("&sign="));
+        String h5Url = intent.getStringExtra("h5_url");
+        assertTrue(url, url.startsWith(rule.server.getBaseUrl() + (h5Url.isEmpty() ? "/?ct=index&ac=web&"
+                : h5Url.substring(h5Url.indexOf("/", 8)) + "&")) && url.contains("&money=13.0&") && url.contains("&sign="));
         if (paid) {
             rule.server.markPaid(intent.getStringExtra("order_sn"));
         }
@@ -161,10 +162,10 @@ public class PayAndOfficialModeTest {
     @Test
     public void h5OrderOpensPayActivity() throws Exception {
         start("2");
-        rule.server.setH5PayUrl("https://cashier.example/pay");
+        rule.server.setH5PayUrl(rule.server.getBaseUrl() + "/?ct=index&ac=web");
         login();
         Intent intent = payOnPage(true);
-        assertEquals("https://cashier.example/pay?order_sn=" + intent.getStringExtra("order_sn"), intent.getStringExtra("h5_url"));
+        assertEquals(rule.server.getBaseUrl() + "/?ct=index&ac=web&order_sn=" + intent.getStringExtra("order_sn"), intent.getStringExtra("h5_url"));
         assertEquals(7, intent.getIntExtra("game_role_level", 0));
         Wait.until(() -> calls.contains("onPaySuccess"));
     }

@@ -10,16 +10,22 @@ public class TestServer extends ExternalResource {
     /** The app key in the shell's manifest. */
     public static final String APP_KEY = "shell-app-key";
     public SdkServer server;
+    private String previous;
 
     @Override
     protected void before() throws Throwable {
+        previous = System.getProperty(HttpManager.SERVER_PROPERTY);
         server = SdkServer.standard(APP_KEY).start();
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getBaseUrl());
     }
 
     @Override
     protected void after() {
-        System.clearProperty(HttpManager.SERVER_PROPERTY);
+        if (previous == null) {
+            System.clearProperty(HttpManager.SERVER_PROPERTY);
+        } else {
+            System.setProperty(HttpManager.SERVER_PROPERTY, previous);
+        }
         server.stop();
     }
 }

@@ -69,7 +69,10 @@ public class HttpManager {
         });
     }
 
-    static String resolveUrl(String url) {
+    /**
+     * The URL that a request or page for this URL goes to.
+     */
+    public static String resolveUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (TextUtils.isEmpty(server)) {
             return url;

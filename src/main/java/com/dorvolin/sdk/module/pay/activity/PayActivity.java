@@ -12,6 +12,7 @@ import com.dorvolin.sdk.callback.PayCallback;
 import com.dorvolin.sdk.f.a.request.PayRequest;
 import com.dorvolin.sdk.module.manager.SdkManager;
 import com.dorvolin.sdk.module.stats.model.PayOrder;
+import com.dorvolin.sdk.network.http.HttpManager;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.thirdsdk.UcSdkBridge;
 
@@ -47,7 +48,7 @@ public class PayActivity extends Activity {
         if (!TextUtils.isEmpty(h5Url)) {
             request.setUrl(h5Url);
         }
-        String url = request.getUrl();
+        String url = HttpManager.resolveUrl(request.getUrl());
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         // Pages of the cashier stay in this WebView instead of opening a browser.
