@@ -209,6 +209,7 @@ public class SSWLSdk implements IChannelSdk {
      */
     @Override
     public boolean exit(Activity activity) {
+        UcSdkBridge.reportAppExit(activity);
         mCallback.onGameExit();
         return false;
     }
@@ -243,6 +244,7 @@ public class SSWLSdk implements IChannelSdk {
 
     @Override
     public void onLaunchCreate(Activity activity) {
+        UcSdkBridge.reportAppLaunch(activity);
     }
 
     @Override

@@ -4,24 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.dorvolin.ljzcldcq1z.MainActivity;
+import com.dorvolin.sdk.f.a.request.BaseRequest;
+import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
 import com.dorvolin.sdk.module.stats.StatsManager;
 import com.dorvolin.sdk.module.stats.model.PayOrder;
+import com.dorvolin.sdk.util.ResUtil;
+import com.dorvolin.testing.FreshSdk;
 import com.dorvolin.testing.TestServer;
 import com.dorvolin.testing.Wait;
+
+import com.gism.sdk.GismSDK;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class UcSdkBridgeTest {
@@ -74,5 +87,34 @@ public class UcSdkBridgeTest {
         StatsManager.getInstance().trackEvent(app, "marker", new HashMap<>());
         Wait.until(() -> posted("marker").size() == 1);
         assertEquals(1, rule.server.received("postData").size());
+    }
+
+    @Test
+    public void shellReportsLaunchRegisterAndExit() throws Exception {
+        FreshSdk.start(app);
+        GismSDK.EVENTS.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity screens = Robolectric.buildActivity(PageContainerActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        Function<String, TextView> view = id -> screens.findViewById(ResUtil.getId(screens, id));
+        view.apply("tv_go_register").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view.apply("et_pwd").setText("secret2");
+        String[] names = {"", "player2"}; // the server refuses an empty name
+        for (int i = 0; i < names.length; i++) {
+            int count = i + 1;
+            view.apply("et_account").setText(names[i]);
+            view.apply("btn_register").performClick();
+            Wait.until(() -> posted("uc_register").size() == count);
+        }
+        game.onBackPressed();
+        BaseRequest.token = null; // the next test starts signed out
+        assertEquals("[launch_app{}, register{register_type=account, is_register_success=false}, "
+                + "register{register_type=account, is_register_success=true}, exit_app{}]", GismSDK.EVENTS.toString());
+        Wait.until(() -> posted("uc_launchApp").size() == 1 && posted("uc_exitApp").size() == 1);
+        assertEquals(false, new JSONObject(posted("uc_register").get(0).get("post_params")).get("isSuccess"));
+        assertEquals(true, new JSONObject(posted("uc_register").get(1).get("post_params")).get("isSuccess"));
     }
 }

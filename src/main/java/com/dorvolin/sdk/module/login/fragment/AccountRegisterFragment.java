@@ -10,6 +10,7 @@ import com.dorvolin.sdk.module.login.LoginManager;
 import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.network.http.response.LoginResponse;
+import com.dorvolin.sdk.thirdsdk.UcSdkBridge;
 import com.dorvolin.sdk.util.ResUtil;
 import com.dorvolin.sdk.util.ToastUtil;
 
@@ -50,11 +51,13 @@ public class AccountRegisterFragment extends BaseFragment {
         LoginManager.getInstance().register(getContext(), account, pwd, new LoginCallback() {
             @Override
             public void onSuccess(BaseResponse response) {
+                UcSdkBridge.reportRegister(getContext(), "account", true);
                 ((PageContainerActivity) getActivity()).startLogin((LoginResponse) response, account, pwd, true);
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                UcSdkBridge.reportRegister(getContext(), "account", false);
                 ToastUtil.show(getContext(), errMsg);
             }
         });
