@@ -2,7 +2,8 @@
  * Stand-in for a vendor channel SDK (channel id 2: a vendor's sign-in and billing service, not
  * rebuilt). Its login signs in one vendor account and reports the vendor's user id and token, as
  * the vendor's server would confirm them, for the SDK server to check. Its billing answers unpaid
- * unless a test's own call set sPaid.
+ * unless a test's own call set sPaid; the orders it took are kept for the server stand-in to
+ * confirm. Its exit reports onChannelExit.
  */
 package com.dorvolin.channel;
 
@@ -21,7 +22,9 @@ import com.dorvolin.template.bean.PayResult;
 import com.dorvolin.template.bean.RoleParam;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class OPPOSdk implements IChannelSdk {
     /** The vendor account signed in on this device; the first login makes one. */
@@ -30,6 +33,8 @@ public class OPPOSdk implements IChannelSdk {
     public static String sToken;
     /** Whether the vendor's cashier takes the next payments. */
     public static boolean sPaid;
+    /** The server orders whose payment the vendor's cashier took, as the vendor's server knows them. */
+    public static final Set<String> sPaidOrders = ConcurrentHashMap.newKeySet();
     private ChannelCallback mCallback;
 
     @Override
@@ -81,6 +86,7 @@ public class OPPOSdk implements IChannelSdk {
     @Override
     public void pay(Activity activity, OrderParam orderParam) {
         if (sPaid) {
+            sPaidOrders.add(orderParam.getSswlOrderId());
             mCallback.onPaySuccess(new PayResult(orderParam.getSswlOrderId(), true, true));
         } else {
             mCallback.onPayFail("未支付");
@@ -91,9 +97,11 @@ public class OPPOSdk implements IChannelSdk {
     public void uploadUserData(Activity activity, RoleParam roleParam) {
     }
 
+    /** The vendor's exit (no dialog here): the game is told to end. */
     @Override
     public boolean exit(Activity activity) {
-        return false;
+        mCallback.onChannelExit();
+        return true;
     }
 
     @Override

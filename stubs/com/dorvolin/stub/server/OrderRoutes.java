@@ -1,8 +1,11 @@
 /*
  * Part of the server stand-in (see SdkServer): orders. Every order stays unpaid until a test's
- * own call marks it paid (SdkServer.markPaid); nothing here takes money.
+ * own call marks it paid (SdkServer.markPaid) or, for a vendor order, the vendor stand-in took its
+ * payment (OPPOSdk.sPaid set by a test); nothing here takes money.
  */
 package com.dorvolin.stub.server;
+
+import com.dorvolin.channel.OPPOSdk;
 
 import org.json.JSONObject;
 
@@ -31,8 +34,9 @@ public class OrderRoutes {
         server.route("index", "po", p -> {
             accounts.session(p);
             String sn = r.create(p);
-            return new JSONObject().put("order_sn", sn)
-                    .put("h5_url", r.h5PayUrl == null ? "" : r.h5PayUrl + (r.h5PayUrl.contains("?") ? "&" : "?") + "order_sn=" + sn);
+            // The page as set, nothing added: the SDK appends its signed params, and every param
+            // on the page's query but ct and ac must be one that the sign covers.
+            return new JSONObject().put("order_sn", sn).put("h5_url", r.h5PayUrl == null ? "" : r.h5PayUrl);
         });
         server.route("index", "payOrder", p -> {
             accounts.session(p);
@@ -43,7 +47,8 @@ public class OrderRoutes {
                 .put("goods_name", p.get("goods_name")).put("money", p.get("money")));
         server.route("index", "query", p -> {
             Order order = r.find(p);
-            if (!order.paid) {
+            // The vendor's server confirms a vendor order that its cashier took.
+            if (!order.paid && !OPPOSdk.sPaidOrders.contains(p.get("order_sn"))) {
                 throw new SdkServer.Fail(-1, "订单未支付");
             }
             return new JSONObject().put("order_sn", p.get("order_sn")).put("money", order.params.get("money"));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorvolin.channel.OPPOSdk;
+import com.dorvolin.ljzcldcq1z.MainActivity;
 import com.dorvolin.sdk.f.a.request.BaseRequest;
 import com.dorvolin.sdk.module.login.LoginManager;
 import com.dorvolin.sdk.module.pay.activity.PayActivity;
@@ -25,6 +26,7 @@ import com.dorvolin.testing.Result;
 import com.dorvolin.testing.TestServer;
 import com.dorvolin.testing.Wait;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -81,8 +86,8 @@ public class PayAndOfficialModeTest {
         SSWLSdkApi.getInstance().pay(activity, payParam);
     }
 
-    /** The page the SDK opened, closed once the order is paid or not. */
-    private Intent payOnPage(boolean paid) {
+    /** The page the SDK opened, read, rotated, then closed once the order is paid or not. */
+    private Intent payOnPage(boolean paid) throws Exception {
         pay();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -92,9 +97,13 @@ public class PayAndOfficialModeTest {
         String h5Url = intent.getStringExtra("h5_url");
         assertTrue(url, url.startsWith(rule.server.getBaseUrl() + (h5Url.isEmpty() ? "/?ct=index&ac=web&"
                 : h5Url.substring(h5Url.indexOf("/", 8)) + "&")) && url.contains("&money=13.0&") && url.contains("&sign="));
+        JSONObject answer = new JSONObject(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(answer.toString(), "13.0", answer.getJSONObject("data").getString("money"));
+        page.recreate();
         if (paid) {
             rule.server.markPaid(intent.getStringExtra("order_sn"));
         }
+        page.get().finish();
         page.pause().stop().destroy();
         return intent;
     }
@@ -113,6 +122,7 @@ public class PayAndOfficialModeTest {
         payOnPage(true);
         Wait.until(() -> calls.contains("onPaySuccess") && rule.server.received("postData").stream()
                 .anyMatch(p -> "uc_purchase".equals(p.get("post_type"))));
+        assertEquals(List.of("onInitSuccess", "onPayFail 订单未支付", "onPaySuccess"), calls);
     }
 
     @Test
@@ -142,7 +152,7 @@ public class PayAndOfficialModeTest {
     }
 
     @Test
-    public void serverOrderThenChannelPayThenTheQueryRefuses() throws Exception {
+    public void serverOrderThenChannelPayThenTheServerConfirms() throws Exception {
         start("2");
         login();
         pay();
@@ -150,10 +160,10 @@ public class PayAndOfficialModeTest {
         Map<String, String> order = rule.server.received("po").get(0);
         assertEquals("13.0", order.get("money"));
         assertEquals(OPPOSdk.sUserId, order.get("channel_user_id"));
-        // Paid by the channel: the server is told and asked, and has no payment for the order.
+        // Paid by the channel: the server is told and asked, and the vendor confirms the payment.
         OPPOSdk.sPaid = true;
         pay();
-        Wait.until(() -> calls.contains("onPayFail 订单未支付"));
+        Wait.until(() -> calls.contains("onPaySuccess"));
         String orderSn = rule.server.received("query").get(0).get("order_sn");
         Wait.until(() -> rule.server.isNotified(orderSn) && SdkUtil.getNotices(activity).length == 0);
         assertEquals(2, rule.server.received("po").size());
@@ -165,9 +175,18 @@ public class PayAndOfficialModeTest {
         rule.server.setH5PayUrl(rule.server.getBaseUrl() + "/?ct=index&ac=web");
         login();
         Intent intent = payOnPage(true);
-        assertEquals(rule.server.getBaseUrl() + "/?ct=index&ac=web&order_sn=" + intent.getStringExtra("order_sn"), intent.getStringExtra("h5_url"));
+        assertEquals(rule.server.getBaseUrl() + "/?ct=index&ac=web", intent.getStringExtra("h5_url"));
         assertEquals(7, intent.getIntExtra("game_role_level", 0));
         Wait.until(() -> calls.contains("onPaySuccess"));
+    }
+
+    @Test
+    public void vendorExitEndsTheShell() throws Exception {
+        start("2");
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> ShadowLog.getLogsForTag(MainActivity.TAG).size() == 2); // signed in
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
     }
 
     @Test

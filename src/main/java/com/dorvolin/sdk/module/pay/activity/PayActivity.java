@@ -58,12 +58,16 @@ public class PayActivity extends Activity {
     }
 
     /**
-     * Whatever closed the page, the server tells whether the order was paid. Money goes back in
-     * cents; a paid order is also reported to the stats.
+     * Whatever closed the page, the server tells whether the order was paid; a page recreated
+     * (rotated) is still open and reports nothing. Money goes back in cents; a paid order is also
+     * reported to the stats.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!isFinishing()) {
+            return;
+        }
         final PayCallback callback = sPayCallback;
         SdkManager.getInstance().queryOrder(this, mOrderSn, new LoginCallback() {
             @Override
