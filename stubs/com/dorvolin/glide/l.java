@@ -2,7 +2,8 @@
  * Stand-in for the repackaged image loader com.dorvolin.glide (not rebuilt): loads the image at a
  * URL on a worker thread and shows it in an ImageView, or keeps it in a small memory cache to
  * preload it. Only the members the SDK calls, under the names it calls them by:
- * a(Activity)/aa(Context) -> O(url) -> aT() -> a(ImageView) or aW().
+ * a(Activity)/aa(Context) -> O(url) -> aT() -> a(ImageView) or aW(). The address goes through
+ * HttpManager.resolveUrl, as every request does.
  */
 package com.dorvolin.glide;
 
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.LruCache;
 import android.widget.ImageView;
+
+import com.dorvolin.sdk.network.http.HttpManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,7 +38,7 @@ public class l {
 
     /** The URL to load. */
     public l O(String url) {
-        this.url = url;
+        this.url = HttpManager.resolveUrl(url);
         return this;
     }
 

@@ -139,6 +139,9 @@ public class SdkServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (servePage(exchange)) {
+            return;
+        }
         JSONObject answer = new JSONObject();
         try {
             Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
@@ -165,8 +168,29 @@ public class SdkServer {
         } catch (Exception e) {
             put(answer, -500, String.valueOf(e));
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * What a player's screen loads unsigned from the sys/getInfo answer: a placeholder image at
+     * its qrcode_url path and a plain page at its service_url. False for any other address.
+     */
+    private boolean servePage(HttpExchange exchange) throws IOException {
+        if ("/kefu/qrcode.png".equals(exchange.getRequestURI().getPath())) {
+            try (InputStream in = SdkServer.class.getResourceAsStream("qrcode.png")) {
+                send(exchange, "image/png", in.readAllBytes());
+            }
+        } else if ("ct=sys&ac=service".equals(exchange.getRequestURI().getRawQuery())) {
+            send(exchange, "text/html; charset=utf-8",
+                    "<html><body>在线客服</body></html>".getBytes(StandardCharsets.UTF_8));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

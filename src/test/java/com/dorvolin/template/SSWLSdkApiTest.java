@@ -135,6 +135,26 @@ public class SSWLSdkApiTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    private ActivityController<PageContainerActivity> loginScreens(Activity activity) {
+        sdk().login(activity);
+        idle(2);
+        return Robolectric.buildActivity(PageContainerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void loginScreensClosedWithoutSignInReportLoginFail() throws Exception {
+        Activity activity = initedGame();
+        ActivityController<PageContainerActivity> screens = loginScreens(activity);
+        LoginResponse player = new LoginResponse();
+        player.parse(new JSONObject("{state:1,data:{code:'10002',username:'p1'}}"));
+        screens.get().startLogin(player, "p1", "secret1", false);
+        screens.destroy();
+        screens = loginScreens(activity);
+        screens.get().onBackPressed();
+        screens.destroy();
+        assertEquals(List.of("onInitSuccess", "onLoginSuccess", "onLoginFail"), calls);
+    }
+
     @Test
     public void playTimeLimitEndsTheSessionAndLogoutStopsTheService() throws Exception {
         Activity activity = initedGame();

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The accounts signed in on this device: account name to password, and account name to login
- * token, each kept as one JSON object in DeviceHelper's storage.
+ * token, each kept as one JSON object in DeviceHelper's storage, the account saved last first.
  */
 public class AccountStore {
     private static final String KEY_PASSWORDS = "account_passwords";
@@ -67,14 +67,21 @@ public class AccountStore {
         return map;
     }
 
-    /** Sets the user's value; null removes the user. */
+    /** Sets the user's value and puts the user first; null removes the user. */
     private static void put(Context context, String key, String user, String value) {
         JSONObject json = load(context, key);
+        JSONObject saved = new JSONObject();
         try {
-            json.put(user, value);
+            saved.put(user, value);
+            for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String other = it.next();
+                if (!other.equals(user)) {
+                    saved.put(other, json.get(other));
+                }
+            }
         } catch (JSONException e) {
             return;
         }
-        DeviceHelper.putString(context, key, json.toString());
+        DeviceHelper.putString(context, key, saved.toString());
     }
 }

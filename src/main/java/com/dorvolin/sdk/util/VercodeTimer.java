@@ -36,6 +36,11 @@ public class VercodeTimer {
         timer.start();
     }
 
+    /** Stops the countdown; the callback hears no more of it. */
+    public void cancel() {
+        timer.cancel();
+    }
+
     public long getLeftTime() {
         return leftTime;
     }

@@ -43,6 +43,10 @@ public class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
     private static final int PERMISSION_REQUEST_CODE = 1010;
     /**
+     * The login callback's code when the screens close without a sign-in.
+     */
+    private static final int LOGIN_CLOSED = -1;
+    /**
      * What the sdk reads the device with (DeviceUtils' IMEI).
      */
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
@@ -117,8 +121,8 @@ public class SdkManager {
     }
 
     /**
-     * Opens the sdk's login screens. The signed-in account goes to the callback; a null callback
-     * keeps the one given before.
+     * Opens the sdk's login screens. The signed-in account goes to the callback, or its onFail
+     * when the screens close without one; a null callback keeps the one given before.
      */
     public void showLoginDialog(Activity activity, LoginCallback callback) {
         if (callback != null) {
@@ -133,6 +137,15 @@ public class SdkManager {
     public void onLoginResult(LoginResponse response) {
         if (mLoginCallback != null) {
             mLoginCallback.onSuccess(response);
+        }
+    }
+
+    /**
+     * Called by the login screens when they close without a sign-in.
+     */
+    public void onLoginClosed(String msg) {
+        if (mLoginCallback != null) {
+            mLoginCallback.onFail(LOGIN_CLOSED, msg);
         }
     }
 

@@ -10,8 +10,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
+import com.dorvolin.sdk.module.manager.SdkManager;
 import com.dorvolin.sdk.util.ResUtil;
-import com.dorvolin.testing.FileServer;
+import com.dorvolin.testing.Result;
+import com.dorvolin.testing.TestServer;
 import com.dorvolin.testing.Wait;
 
 import org.junit.Rule;
@@ -20,28 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatServiceQrDialogTest {
     @Rule
-    public FileServer files = new FileServer();
+    public TestServer server = new TestServer();
 
     @Test
-    public void loadsTheQrCodeAndSavesItOnlyOnceLoaded() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void resetPageShowsTheServedQrCodeAndSavesItOnlyOnceLoaded() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkManager.getInstance().showLoginDialog(host, new Result());
+        Activity activity = Robolectric.buildActivity(PageContainerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
 
-        WechatServiceQrDialog dialog = new WechatServiceQrDialog(activity, files.serve("/qr.png", png.toByteArray()));
-        dialog.show();
+        activity.findViewById(ResUtil.getId(activity, "tv_forget_pwd")).performClick();
+        Wait.until(() -> activity.findViewById(ResUtil.getId(activity, "tv_online_service")).isShown());
+        activity.findViewById(ResUtil.getId(activity, "tv_online_service")).performClick();
+        WechatServiceQrDialog dialog = (WechatServiceQrDialog) ShadowDialog.getLatestDialog();
         ImageView qr = dialog.findViewById(ResUtil.getId(activity, "iv_qrcode"));
         View save = dialog.findViewById(ResUtil.getId(activity, "btn_save"));
         save.performClick();

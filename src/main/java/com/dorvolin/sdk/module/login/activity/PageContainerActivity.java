@@ -26,6 +26,7 @@ public class PageContainerActivity extends Activity implements View.OnClickListe
     private TextView titleText;
     private View backView;
     private int containerId;
+    private boolean signedIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,17 @@ public class PageContainerActivity extends Activity implements View.OnClickListe
     }
 
     /**
+     * Closed without a sign-in: the login that SdkManager.showLoginDialog started fails.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && !signedIn) {
+            SdkManager.getInstance().onLoginClosed(ResUtil.getString(this, "com_dorvolin_login_closed"));
+        }
+    }
+
+    /**
      * Ends a sign-in: keeps the account on this device, hands the result to the login that
      * SdkManager.showLoginDialog started, and closes the screens.
      *
@@ -107,6 +119,7 @@ public class PageContainerActivity extends Activity implements View.OnClickListe
         }
         AccountStore.saveToken(this, account, response.getToken());
         DeviceHelper.saveLastLoginAccount(this, account, pwdOrToken);
+        signedIn = true;
         SdkManager.getInstance().onLoginResult(response);
         finish();
     }

@@ -250,6 +250,9 @@ public class RetrievePwdFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (vercodeTimer != null) {
+            vercodeTimer.cancel();
+        }
         // 保存倒计时
         if (vercodeTimer == null || vercodeTimer.getLeftTime() <= 1000) {
             return;

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class PageContainerActivityTest {
     private static final String PHONE = "13800138000";
@@ -87,6 +89,15 @@ public class PageContainerActivityTest {
         click("btn_enter_game");
         signedIn("dora");
         assertEquals(1, server.server.received("login").size());
+    }
+
+    @Test
+    public void quickLoginOffersTheAccountSignedInLast() {
+        for (String name : new String[]{"alice", "bob", "carol", "bob"}) {
+            AccountStore.savePassword(app, name, "secret1");
+        }
+        open();
+        assertEquals("bob", view("et_account").getText().toString());
     }
 
     @Test
@@ -153,5 +164,7 @@ public class PageContainerActivityTest {
         type("et_pwd", "newpwd1");
         click("btn_login");
         signedIn("dora");
+        // both countdowns run out after their pages closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 }
