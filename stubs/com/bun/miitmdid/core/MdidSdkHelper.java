@@ -3,11 +3,15 @@
  * the system property "msa.oaid" (PROPERTY), which a run or a test sets. With it set, InitSdk
  * calls the listener back at once with that id, as supported and not limited, and returns 0;
  * with none set it returns 1008612, "unsupported device", and calls nothing back, as the real
- * service does.
+ * service does. With the system property "msa.async" (ASYNC) also set, it answers as a service
+ * that looks the id up later: it returns 1008614 and calls the listener back from the main
+ * thread's queue.
  */
 package com.bun.miitmdid.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
@@ -16,13 +20,15 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 public class MdidSdkHelper {
     /** The setting that holds this device's OAID. */
     public static final String PROPERTY = "msa.oaid";
+    /** The setting that makes the answer arrive later. */
+    public static final String ASYNC = "msa.async";
 
-    public static int InitSdk(Context ctx, boolean isLogOn, IIdentifierListener listener) {
+    public static int InitSdk(Context ctx, boolean isLogOn, final IIdentifierListener listener) {
         final String oaid = System.getProperty(PROPERTY);
         if (TextUtils.isEmpty(oaid)) {
             return 1008612;
         }
-        listener.OnSupport(true, new IdSupplier() {
+        final IdSupplier supplier = new IdSupplier() {
             @Override
             public String getOAID() {
                 return oaid;
@@ -37,7 +43,17 @@ public class MdidSdkHelper {
             public boolean isLimited() {
                 return false;
             }
-        });
+        };
+        if (!TextUtils.isEmpty(System.getProperty(ASYNC))) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.OnSupport(true, supplier);
+                }
+            });
+            return 1008614;
+        }
+        listener.OnSupport(true, supplier);
         return 0;
     }
 }

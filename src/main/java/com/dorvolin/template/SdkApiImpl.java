@@ -280,15 +280,19 @@ class SdkApiImpl extends SSWLSdkApi {
                 }
             });
         }
-        // Each stored notice id is confirmed in turn, with a 2000 ms sleep after each on the
-        // calling thread; three ids hold the caller for about 6 seconds. Any exception, including
-        // an interrupt, is logged and ends the loop.
+        // Each stored notice id is confirmed in turn, 2000 ms apart, from the main thread's queue,
+        // so the caller is not held. Any exception is logged and ends the loop.
         try {
             String[] notices = SdkUtil.getNotices(activity);
             if(notices != null && notices.length > 0) {
                 for(int i = 0; i < notices.length; i++) {
-                    queryNotice(activity, notices[i]);
-                    Thread.sleep(2000);
+                    final String noticeId = notices[i];
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            queryNotice(activity, noticeId);
+                        }
+                    }, 2000L * i);
                 }
             }
         } catch (Exception e) {
@@ -453,19 +457,19 @@ class SdkApiImpl extends SSWLSdkApi {
             if (targetActivity == null || targetActivity.isFinishing()) {
                 targetActivity = (Activity) ActivityLifecycleTracker.sCurrentActivityRef.get();
             }
-            if(targetActivity != null && !activity.isFinishing()) {
+            if(targetActivity != null && !targetActivity.isFinishing()) {
                 // A null result counts as success, with no notice or order check.
                 if(payResult == null) {
                     sSdkCallback.onPaySuccess();
                     return;
                 }
                 if(payResult.isNeedNotifyResult()) {
-                    queryNotice(activity, payResult.getOrderSn());
+                    queryNotice(targetActivity, payResult.getOrderSn());
                 }
                 // When asked, the server checks the order before the game hears anything; a failed
                 // check becomes onPayFail with the server message.
                 if (payResult.isNeedQueryResult()) {
-                    SdkManager.getInstance().queryOrder(activity, payResult.getOrderSn(), new LoginCallback() {
+                    SdkManager.getInstance().queryOrder(targetActivity, payResult.getOrderSn(), new LoginCallback() {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             sSdkCallback.onPaySuccess();
@@ -635,9 +639,9 @@ class SdkApiImpl extends SSWLSdkApi {
 
                                 @Override
                                 public void onFail(int code, String msg) {
-                                    // Only code -1018 gets a response: a dialog whose positive
-                                    // button logs out through the channel SDK. Every other failure
-                                    // is dropped without telling the game.
+                                    // Code -1018 gets a dialog whose positive button logs out
+                                    // through the channel SDK; every other failure reaches the
+                                    // game as onPayFail with the server message.
                                     if (code == -1018) {
                                         new AlertDialog.Builder(activity)
                                                 .setTitle("温馨提示")
@@ -655,6 +659,8 @@ class SdkApiImpl extends SSWLSdkApi {
                                                     }
                                                 })
                                                 .show();
+                                    } else {
+                                        sSdkCallback.onPayFail(msg);
                                     }
                                 }
                             });
@@ -906,7 +912,7 @@ class SdkApiImpl extends SSWLSdkApi {
         LogUtil.warn("\n\n=======================   launchActivity " + launchActivity.getComponentName().getClassName() + " onLaunchNewIntent   =================================");
         mChannelSdk.onLaunchNewIntent(launchActivity, intent);
         if (mOfficialSdk != null && mOfficialSdk != mChannelSdk) {
-            mOfficialSdk.onNewIntent(launchActivity, intent);
+            mOfficialSdk.onLaunchNewIntent(launchActivity, intent);
         }
     }
 
@@ -925,6 +931,10 @@ class SdkApiImpl extends SSWLSdkApi {
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        if (mChannelSdk == null) {
+            LogUtil.error("onRequestPermissionsResult mChannelSdk == null");
+            return;
+        }
         Log.w("permlog","\n\n=======================   activity " + activity.getComponentName().getClassName() + " onRequestPermissionsResult  requestCode = "+ requestCode +" =================================");
         Log.w("permlog","\n\n=======================   进程 =  " + AppUtil.getProcessName(activity) + " =================================");
         Log.w("permlog","\n\n=======================   permissions.length =  " + permissions.length + " =================================");

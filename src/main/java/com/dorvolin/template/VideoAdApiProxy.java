@@ -70,12 +70,13 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
     @Override
     public void showRewardVideoAd(Activity activity, String codeName, String userId, String rewardName, IRewardVideoCallback rewardVideoCallback) {
         try {
-            // Without a loaded implementation the call fails, is only logged, and the callback is
-            // never invoked.
+            // Without a loaded implementation the call fails, is logged, and the callback hears
+            // onFail.
             videoAdApi.showRewardVideoAd(activity, codeName, userId, rewardName, rewardVideoCallback);
         } catch (Throwable e) {
             e.printStackTrace();
             LogUtil.error("==============穿山甲文件类初始化未成功==============");
+            rewardVideoCallback.onFail("穿山甲文件类初始化未成功");
         }
     }
 
@@ -86,6 +87,7 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
         } catch (Throwable e) {
             e.printStackTrace();
             LogUtil.error("==============穿山甲文件类初始化未成功==============");
+            fullscreenVideoCallback.onFail("穿山甲文件类初始化未成功");
         }
     }
 }

@@ -130,7 +130,14 @@ public class PayAndOfficialModeTest {
         start("2");
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         rule.server.addNotice("维护", "今晚维护");
+        SdkUtil.markNoticeShown(activity, "SN1");
+        SdkUtil.markNoticeShown(activity, "SN2");
+        long start = System.currentTimeMillis();
         SSWLSdkApi.getInstance().init(activity, game);
+        // the stored order notices are confirmed 2 s apart, without holding the game's thread
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Wait.until(() -> rule.server.received("zfhd").size() == 2);
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("维护", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         // The id-1 SDK waits for its permission answer; only then does the channel init.
@@ -155,9 +162,11 @@ public class PayAndOfficialModeTest {
     public void serverOrderThenChannelPayThenTheServerConfirms() throws Exception {
         start("2");
         login();
+        SSWLSdkApi.getInstance().pay(activity, new PayParam());
+        Wait.until(() -> calls.contains("onPayFail 金额错误"));
         pay();
         Wait.until(() -> calls.contains("onPayFail 未支付"));
-        Map<String, String> order = rule.server.received("po").get(0);
+        Map<String, String> order = rule.server.received("po").get(1);
         assertEquals("13.0", order.get("money"));
         assertEquals(OPPOSdk.sUserId, order.get("channel_user_id"));
         // Paid by the channel: the server is told and asked, and the vendor confirms the payment.
@@ -166,7 +175,20 @@ public class PayAndOfficialModeTest {
         Wait.until(() -> calls.contains("onPaySuccess"));
         String orderSn = rule.server.received("query").get(0).get("order_sn");
         Wait.until(() -> rule.server.isNotified(orderSn) && SdkUtil.getNotices(activity).length == 0);
-        assertEquals(2, rule.server.received("po").size());
+        assertEquals(3, rule.server.received("po").size());
+    }
+
+    @Test
+    public void channelPaidAfterTheInitActivityFinishedIsStillConfirmed() throws Exception {
+        start("2");
+        login();
+        Activity initActivity = activity;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        initActivity.finish();
+        OPPOSdk.sPaid = true;
+        pay();
+        Wait.until(() -> calls.contains("onPaySuccess"));
+        assertEquals(1, rule.server.received("query").size());
     }
 
     @Test

@@ -68,9 +68,9 @@ public class VideoAdApiProxyTest implements IRewardVideoCallback, IFullscreenVid
     }
 
     @Test
-    public void unknownAdClassDropsTheShowCalls() {
+    public void unknownAdClassFailsTheShowCalls() {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData.putString("video_ad_config", "com.dorvolin.stub.videoad.NoSuchAd");
-        assertTrue(initAndShow().isEmpty());
+        assertEquals(Arrays.asList("fail", "fail"), initAndShow());
     }
 }

@@ -61,10 +61,7 @@ public class LegacyOaidProvider implements OaidProvider {
                 }
                 Log2.e("不支持的设备厂商");
             } else if (code == 1008614) {
-                if(mOaidListener != null){
-                    mOaidListener.onFail("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-                }
-                Log2.e("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
+                Log2.i("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
             } else if (code == 1008615) {
                 if(mOaidListener != null){
                     mOaidListener.onFail("反射调用出错");
@@ -73,11 +70,14 @@ public class LegacyOaidProvider implements OaidProvider {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            if(mOaidListener != null){
+                mOaidListener.onFail(String.valueOf(e));
+            }
         }
         Log2.i("oaid value = " + code);
         // True only for 1008614, the code whose own message says the result arrives
-        // asynchronously. If InitSdk throws, code stays 0 and false is returned. Codes not listed
-        // above never call the listener here.
+        // asynchronously, through the listener. If InitSdk throws, code stays 0 and false is
+        // returned. Codes not listed above never call the listener here.
         return code == 1008614;
     }
 }

@@ -96,9 +96,13 @@ public class Oaid1025Provider implements OaidProvider {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            code = -1;
+            msg = String.valueOf(e);
+            if(listener != null){
+                listener.onFail(msg);
+            }
         }
-        // msg stays empty for unknown codes, for a cached hit that returned early, or when an
-        // exception was thrown.
+        // msg stays empty for unknown codes, or for a cached hit that returned early.
         Log2.w(msg);
         return code == 0;
     }

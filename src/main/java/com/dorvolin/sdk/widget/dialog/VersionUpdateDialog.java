@@ -17,6 +17,7 @@ import com.dorvolin.sdk.util.DownloadCallback;
 import com.dorvolin.sdk.util.DownloadUtils;
 import com.dorvolin.sdk.util.Log2;
 import com.dorvolin.sdk.util.ResUtil;
+import com.dorvolin.sdk.util.ToastUtil;
 import com.dorvolin.sdk.module.login.LoginManager;
 import com.dorvolin.sdk.receiver.DownloadReceiver;
 
@@ -90,6 +91,8 @@ public class VersionUpdateDialog extends BaseDialog {
                         @Override
                         public void onFail(String msg) {
                             Log2.e("下载失败：" + msg);
+                            dialog.dismiss();
+                            ToastUtil.show(mActivity, "下载失败：" + msg);
                         }
 
                         @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.dorvolin.sdk.base.core.SdkContext;
@@ -54,6 +55,7 @@ public class OaidManagerTest {
     @After
     public void tearDown() {
         System.clearProperty(MdidSdkHelper.PROPERTY);
+        System.clearProperty(MdidSdkHelper.ASYNC);
     }
 
     @Test
@@ -75,6 +77,16 @@ public class OaidManagerTest {
     @Test
     public void legacy() throws Exception {
         request(null, LegacyOaidProvider.class, "不支持的设备");
+    }
+
+    @Test
+    public void legacyWaitsForAnAnswerThatArrivesLater() {
+        System.setProperty(MdidSdkHelper.PROPERTY, "oaid-later");
+        System.setProperty(MdidSdkHelper.ASYNC, "1");
+        assertTrue(OaidManager.getInstance().requestOaid(app, callback));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("oaid-later", success);
+        assertNull(fail);
     }
 
     /**

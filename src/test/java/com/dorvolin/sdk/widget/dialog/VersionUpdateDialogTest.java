@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,11 +76,14 @@ public class VersionUpdateDialogTest {
     }
 
     @Test
-    public void failedDownloadOpensNoInstaller() {
-        show(files.url("/missing.apk"), false);
-        ShadowLog.clear();
-        view(ShadowDialog.getLatestDialog(), "btn_update").performClick();
-        Wait.until(() -> ShadowLog.getLogsForTag("sswl_sdk").stream().anyMatch(l -> l.msg.startsWith("下载失败")));
+    public void failedDownloadSaysSoAndOpensNoInstaller() {
+        VersionUpdateDialog dialog = show(files.url("/missing.apk"), false);
+        view(dialog, "btn_update").performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("下载失败"));
+        assertFalse(progress.isShowing());
+        assertTrue(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

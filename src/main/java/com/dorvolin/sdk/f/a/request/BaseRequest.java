@@ -195,7 +195,7 @@ public abstract class BaseRequest {
             // file, counts as unsupported.
             if (hotfixSupport == -1) {
                 try {
-                    context.getAssets().open("sswl.dex");
+                    context.getAssets().open("sswl.dex").close();
                     hotfixSupport = 1;
                 } catch (Throwable e) {
                     hotfixSupport = 0;

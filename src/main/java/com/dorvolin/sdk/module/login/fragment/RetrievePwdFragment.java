@@ -222,7 +222,7 @@ public class RetrievePwdFragment extends BaseFragment {
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-
+                    ToastUtil.show(getContext(), errMsg);
                 }
             });
         } else if (v == onlineServiceText) {

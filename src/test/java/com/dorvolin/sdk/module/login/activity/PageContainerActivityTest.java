@@ -156,6 +156,10 @@ public class PageContainerActivityTest {
         assertEquals(PHONE, view("et_phone").getText().toString());
         assertFalse(view("tv_send_vercode").isEnabled());
 
+        type("et_vercode", "1234567");
+        type("et_new_pwd", "newpwd1");
+        click("btn_reset_pwd");
+        Wait.until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         type("et_vercode", server.server.smsCode(PHONE, "edit_pwd"));
         type("et_new_pwd", "newpwd1");
         click("btn_reset_pwd");
