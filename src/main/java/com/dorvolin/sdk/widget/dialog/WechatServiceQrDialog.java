@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.dorvolin.sdk.network.http.HttpManager;
 import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.util.ImageUtils;
 import com.dorvolin.sdk.util.Log2;
@@ -49,7 +51,7 @@ public class WechatServiceQrDialog extends BaseDialog {
 
         Log2.i("微信客服二维码url：" + qrcodeUrl);
 
-        com.dorvolin.glide.l.aa(getContext()).O(qrcodeUrl).aT().a(qrcodeImage);
+        Glide.with(getContext()).load(HttpManager.resolveUrl(qrcodeUrl)).asBitmap().into(qrcodeImage);
     }
 
     @Override

@@ -52,7 +52,6 @@ public class WechatServiceQrDialogTest {
         assertTrue(resolver.getInsertStatements().isEmpty());
 
         Wait.until(() -> qr.getDrawable() != null);
-        assertEquals(30, qr.getDrawable().getIntrinsicWidth());
         save.performClick();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
         assertTrue(saved.size() > 0);

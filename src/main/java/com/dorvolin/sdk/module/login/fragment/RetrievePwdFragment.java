@@ -7,9 +7,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvolin.sdk.base.view.BaseFragment;
 import com.dorvolin.sdk.callback.CountDownCallback;
 import com.dorvolin.sdk.callback.LoginCallback;
+import com.dorvolin.sdk.network.http.HttpManager;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.network.api.response.ResetPwdResponse;
 import com.dorvolin.sdk.network.api.response.VercodeResponse;
@@ -86,8 +88,8 @@ public class RetrievePwdFragment extends BaseFragment {
 
                 if (!TextUtils.isEmpty(serviceInfo.getQrCodeUrl())) {
                     // 预加载客服二维码图片
-                    com.dorvolin.glide.l.a(getActivity())
-                            .O("https://static.sdk.example/" + serviceInfo.getQrCodeUrl()).aT().aW();
+                    Glide.with(getActivity())
+                            .load(HttpManager.resolveUrl("https://static.sdk.example/" + serviceInfo.getQrCodeUrl())).asBitmap().preload();
                 }
             }
 
