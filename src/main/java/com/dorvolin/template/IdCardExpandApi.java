@@ -30,10 +30,10 @@ class IdCardExpandApi extends SSWLExpandApi {
                     activity.getComponentName().getClassName() + " 实名认证   =================================");
             RealNameManager.getInstance().verifyIdCard(activity, new VerifyIdCardCallback() {
                 @Override
-                public void onSuccess(int i) {
+                public void onSuccess(int age) {
                     // A null callback is tolerated, and the result is then only logged.
                     if (verifyIdCardVCallback != null) {
-                        verifyIdCardVCallback.onSuccess(i);
+                        verifyIdCardVCallback.onSuccess(age);
                     } else {
                         LogUtil.error("IVerifyIdCardVCallback is null");
                     }

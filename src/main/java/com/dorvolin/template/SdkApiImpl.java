@@ -16,7 +16,6 @@ import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.module.manager.SdkManager;
 import com.dorvolin.sdk.module.pay.activity.PayActivity;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
-import com.dorvolin.sdk.network.http.response.ConfirmResponse;
 import com.dorvolin.sdk.network.http.response.LoginResponse;
 import com.dorvolin.sdk.network.http.response.NoticeResponse;
 import com.dorvolin.sdk.network.http.response.OrderResponse;
@@ -178,14 +177,14 @@ class SdkApiImpl extends SSWLSdkApi {
             Class atClass = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = ReflectUtil.getMethod(atClass, "currentActivityThread", (Class[]) null);
             Object at = currentActivityThread.invoke(null, (Object[]) null);
-            Field mInstrumentationFiled = ReflectUtil.getField(atClass, "mInstrumentation");
-            Object originInstrumentation = mInstrumentationFiled.get(at);
+            Field instrumentationField = ReflectUtil.getField(atClass, "mInstrumentation");
+            Object originInstrumentation = instrumentationField.get(at);
             // Swaps the process-wide Instrumentation held by ActivityThread for a proxy that wraps
             // the original, so every later Activity callback in this process passes through the
             // proxy. ActivityThread is a hidden framework class reached only by reflection. Any
             // failure at all, not only a missing member, is caught and reported as false so the
             // caller can fall back.
-            mInstrumentationFiled.set(at, new InstrumentationProxy((Instrumentation) originInstrumentation));
+            instrumentationField.set(at, new InstrumentationProxy((Instrumentation) originInstrumentation));
             return true;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -232,7 +231,7 @@ class SdkApiImpl extends SSWLSdkApi {
 
 
     @Override
-    public void init(final Activity activity, ISSWLCallback SSWLSdkCallback) {
+    public void init(final Activity activity, ISSWLCallback callback) {
         // Only a reported success makes init one-shot. onInitSuccess sets mSdkInited and
         // onInitFail clears it, so a failed init can be retried, and a second call made before any
         // callback runs init again.
@@ -247,7 +246,7 @@ class SdkApiImpl extends SSWLSdkApi {
             throw new RuntimeException("请在Application onCreate方法调用SSWLSdkApi.getInstance().initApplication(this)初始化");
         }
         LogUtil.warn("\n\n=======================  初始化 Activity：" + activity.getComponentName().getClassName() + ", 进程 =  " + AppUtil.getProcessName(activity) + "   =================================");
-        sSdkCallback = SSWLSdkCallback;
+        sSdkCallback = callback;
         if (mChannelSdk == null) {
             LogUtil.error("mChannelSdk == null");
             return;
@@ -270,8 +269,7 @@ class SdkApiImpl extends SSWLSdkApi {
             SdkManager.getInstance().queryNoticeList(activity, new LoginCallback() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    NoticeResponse or = (NoticeResponse) response;
-                    SdkUtil.showNotice(activity, or.getNoticeList());
+                    SdkUtil.showNotice(activity, ((NoticeResponse) response).getNoticeList());
                 }
 
                 @Override
@@ -314,7 +312,6 @@ class SdkApiImpl extends SSWLSdkApi {
         SdkManager.getInstance().confirmNotice(activity, noticeId, new LoginCallback() {
             @Override
             public void onSuccess(BaseResponse response) {
-                ConfirmResponse cr = (ConfirmResponse) response;
                 SdkUtil.markNoticeRead(activity, noticeId);
             }
 
@@ -371,9 +368,9 @@ class SdkApiImpl extends SSWLSdkApi {
                 String token = params.get("token");
                 String uname = params.get("userId");
                 String gameUrl = params.get("gameUrl");
-                int yuaguage = -1;
+                int underage = -1;
                 try {
-                    yuaguage = Integer.parseInt(params.get("underage"));
+                    underage = Integer.parseInt(params.get("underage"));
                 } catch (Throwable e) {
                     LogUtil.error("未成年字段：" + e.getMessage());
                 }
@@ -390,7 +387,7 @@ class SdkApiImpl extends SSWLSdkApi {
                     LogUtil.error("可玩游戏时长：" + e.getMessage());
                 }
                 String loginName = loginInfo.getUserName();
-                sSdkCallback.onLoginSuccess(new LoginResult(token, uid, uname, loginName, gameUrl, yuaguage, age));
+                sSdkCallback.onLoginSuccess(new LoginResult(token, uid, uname, loginName, gameUrl, underage, age));
                 startAntiAddictionService(activity, age < 0, limitTotalPlayTime, uid, age);
             } else {
                 // Other logins are checked by the server with the channel's params. On failure the
@@ -455,7 +452,7 @@ class SdkApiImpl extends SSWLSdkApi {
             // recorded by ActivityLifecycleTracker is taken.
             Activity targetActivity = activity;
             if (targetActivity == null || targetActivity.isFinishing()) {
-                targetActivity = (Activity) ActivityLifecycleTracker.sCurrentActivityRef.get();
+                targetActivity = ActivityLifecycleTracker.sCurrentActivityRef.get();
             }
             if(targetActivity != null && !targetActivity.isFinishing()) {
                 // A null result counts as success, with no notice or order check.

@@ -23,17 +23,17 @@ class VideoAdApiProxy extends SSWLVideoAdApi {
     // Instantiates the ad implementation class named in the "video_ad_config" setting
     public void loadVideoAdApi(Context context) {
         LogUtil.warn("\n\n=======================初始化穿山甲文件类==============");
-        String vidioClassName = "";
+        String videoAdClassName = "";
         // Failures are logged and leave videoAdApi unchanged: null if nothing loaded yet,
         // otherwise the earlier instance.
         try {
-            vidioClassName = DeviceUtil.getConfigValue(context, "video_ad_config");
-            Class<?> clazz = Class.forName(vidioClassName);
+            videoAdClassName = DeviceUtil.getConfigValue(context, "video_ad_config");
+            Class<?> clazz = Class.forName(videoAdClassName);
             Constructor<?> constructor = clazz.getConstructor();
             // Needs a public no-argument constructor, since getConstructor finds only public ones.
             videoAdApi = (SSWLVideoAdApi) constructor.newInstance();
         } catch (ClassNotFoundException e) {
-            LogUtil.error("找不到穿山甲文件类：" + vidioClassName);
+            LogUtil.error("找不到穿山甲文件类：" + videoAdClassName);
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             LogUtil.error("找不到构造方法");
