@@ -108,25 +108,24 @@ public class UcSdkBridge {
 
     public static void reportPurchase(Context context, PayOrder payOrder){
         if(initialized){
-            String payType = payOrder.getProductName();
-            // getPayAmount is taken as cents, so 648 gives 6.48. The float cast comes before the
-            // division so the fraction is kept.
-            float payAmount = (float)payOrder.getPayAmount()/100f;
+            String productName = payOrder.getProductName();
+            // getPayAmount is taken as cents, so 648 gives 6.48.
+            float payAmount = payOrder.getPayAmount()/100f;
             Log2.i("UC汇川支付上报支付金额：" + payAmount);
             // Zero or negative amounts send nothing to Gism or to StatsManager.
             if(payAmount > 0){
                 GismSDK.onEvent(GismEventBuilder
                         .onPayEvent()
-                        .contentName(payType)
+                        .contentName(productName)
                         .payAmount(payAmount)
                         .isPaySuccess(true)
                         .build());
 
                 Map<String, Object> map=new HashMap<>();
-                map.put("goodsName", payType);
+                map.put("goodsName", productName);
                 map.put("amount", payAmount);
                 //原始金额
-                map.put("originMoney", (float)payOrder.getPrice()/100f);
+                map.put("originMoney", payOrder.getPrice()/100f);
                 map.put("appName", appName);
                 map.put("channel", channel);
                 map.put("aid", appId);

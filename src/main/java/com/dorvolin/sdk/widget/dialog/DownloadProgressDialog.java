@@ -49,9 +49,9 @@ public class DownloadProgressDialog extends BaseDialog {
     }
 
     public void setProgress(float progress) {
-        float pr = progress * 100;
-        progressBar.setProgress((int) pr);
-        progressText.setText(String.format("%.2f", pr) + "%");
+        float percent = progress * 100;
+        progressBar.setProgress((int) percent);
+        progressText.setText(String.format("%.2f", percent) + "%");
     }
 
     public void setMax(int max) {

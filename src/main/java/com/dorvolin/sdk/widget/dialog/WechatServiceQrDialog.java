@@ -1,7 +1,6 @@
 package com.dorvolin.sdk.widget.dialog;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +37,8 @@ public class WechatServiceQrDialog extends BaseDialog {
         getWindow().setContentView(contentView);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        int width = 335;
-        int height = 258;
-        params.width = DensityUtil.dip2px(mActivity, width);
-        params.height = DensityUtil.dip2px(mActivity, height);
+        params.width = DensityUtil.dip2px(mActivity, 335);
+        params.height = DensityUtil.dip2px(mActivity, 258);
         getWindow().setAttributes(params);
         getWindow().setDimAmount(0.5f);
 
@@ -70,8 +67,7 @@ public class WechatServiceQrDialog extends BaseDialog {
                 if (drawable == null) {
                     return;
                 }
-                Bitmap bitmap = drawable.getBitmap();
-                ImageUtils.saveBitmap(saveButton.getContext(), bitmap);
+                ImageUtils.saveBitmap(saveButton.getContext(), drawable.getBitmap());
             }
         });
     }

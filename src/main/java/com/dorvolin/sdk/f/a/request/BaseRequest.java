@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dorvolin.sdk.SdkConfig;
 import com.dorvolin.sdk.util.AppInfoUtils;
 import com.dorvolin.sdk.util.DeviceHelper;
 import com.dorvolin.sdk.util.DeviceUtils;
@@ -97,34 +98,34 @@ public abstract class BaseRequest {
      * @return 加密后的参数
      */
     public String buildSignedParams() {
-        // This buffer holds the raw values for sortedParams. tempBuffer holds the same pairs with
+        // This buffer holds the raw values for sortedParams. encodedBuffer holds the same pairs with
         // URL-encoded values.
         StringBuffer paramBuffer = new StringBuffer();
 
-        StringBuffer tempBuffer = new StringBuffer();
+        StringBuffer encodedBuffer = new StringBuffer();
 
         String signature = "";
-        Map<String, String> aParams = getParams();
+        Map<String, String> params = getParams();
         // 用于签名的参数列表
-        List<String> keys = new ArrayList<String>(aParams.keySet());
+        List<String> keys = new ArrayList<String>(params.keySet());
         // Keys are sorted by natural String order, so the signed text does not depend on HashMap
         // order. For example, "app_id" comes before "brand".
         Collections.sort(keys);
         try {
             for (String key : keys) {
-                String value = aParams.get(key);
+                String value = params.get(key);
                 paramBuffer.append(key + "=" + value + "&");
 
                 // Empty values are appended unencoded. A null value is written as the text "null"
                 // by string concatenation.
                 if (!TextUtils.isEmpty(value)) {
-                    tempBuffer.append(key + "=" + URLEncoder.encode(value, "utf-8") + "&");
+                    encodedBuffer.append(key + "=" + URLEncoder.encode(value, "utf-8") + "&");
                 } else {
-                    tempBuffer.append(key + "=" + value + "&");
+                    encodedBuffer.append(key + "=" + value + "&");
                 }
             }
             //接口参数
-            signature = tempBuffer.toString().substring(0, tempBuffer.length() - 1);
+            signature = encodedBuffer.toString().substring(0, encodedBuffer.length() - 1);
             // sortedParams is set only as a side effect of this method.
             sortedParams = paramBuffer.toString().substring(0, paramBuffer.length() - 1);
             // The app key, the raw sorted string and the encoded string all go to the signer.
@@ -230,10 +231,10 @@ public abstract class BaseRequest {
     }
 
     /**
-     * A fixed version string, sent with every request.
+     * The SDK's version name, sent with every request.
      */
     protected String getSdkVersion() {
-        return "v4.0.75";
+        return SdkConfig.VERSION_NAME;
     }
 
     protected String getToken() {
@@ -368,8 +369,7 @@ public abstract class BaseRequest {
     protected int isCutout() {
         // Only an Activity context can be checked. Any other context reports 0.
         if (context instanceof Activity) {
-            int cutout = ScreenUtils.hasCutout((Activity) context) ? 1 : 0;
-            return cutout;
+            return ScreenUtils.hasCutout((Activity) context) ? 1 : 0;
         }
         return 0;
     }

@@ -7,12 +7,12 @@ import java.util.Map;
 public class CheckTokenRequest extends BaseRequest {
 
     private String username;
-    private String token2;
+    private String loginToken;
 
     public CheckTokenRequest(Context context, String username, String token) {
         super(context);
         this.username = username;
-        this.token2 = token;
+        this.loginToken = token;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CheckTokenRequest extends BaseRequest {
     public Map<String, String> getParams() {
         Map<String, String> map = super.getParams();
         map.put("username", username);
-        map.put("token", token2);
+        map.put("token", loginToken);
         return map;
     }
 

@@ -29,14 +29,14 @@ public class PayRequest extends BaseRequest {
     private String url = "https://payment.game.example/?ct=index&ac=web";
 
     public PayRequest(Context context, String gameRoleId, String gameRoleName, String gameRoleLevel,
-                      String cpTradeSn, String money2, String moneyType, String goodsId,
+                      String cpTradeSn, String money, String moneyType, String goodsId,
                       String goodsName, String goodsDesc, String server, String extInfo) {
         super(context);
         this.gameRoleId = gameRoleId;
         this.gameRoleName = gameRoleName;
         this.gameRoleLevel = gameRoleLevel;
         this.cpTradeSn = cpTradeSn;
-        this.money = money2;
+        this.money = money;
         this.moneyType = moneyType;
         this.goodsId = goodsId;
         this.goodsName = goodsName;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.base.view.BaseFragment;
 import com.dorvolin.sdk.callback.LoginCallback;
+import com.dorvolin.sdk.constants.SdkConstants;
 import com.dorvolin.sdk.network.http.response.BaseResponse;
 import com.dorvolin.sdk.network.http.response.LoginResponse;
 import com.dorvolin.sdk.util.AccountStore;
@@ -175,8 +176,8 @@ public class QuickLoginFragment extends BaseFragment {
 
             termCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    termAccepted = b;
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    termAccepted = isChecked;
                 }
             });
         }
@@ -198,12 +199,11 @@ public class QuickLoginFragment extends BaseFragment {
             });
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    RelativeLayout itemView = (RelativeLayout) view;
-                    itemView.setSelected(true);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    view.setSelected(true);
 
-                    TextView tvAccount = itemView.findViewById(ResUtil.getId(getContext(), "tv_account"));
-                    ImageView ivDel = itemView.findViewById(ResUtil.getId(getContext(), "iv_delete"));
+                    TextView tvAccount = view.findViewById(ResUtil.getId(getContext(), "tv_account"));
+                    ImageView ivDel = view.findViewById(ResUtil.getId(getContext(), "iv_delete"));
                     // 以删除图标在屏幕上的位置判断是否点中了删除
                     int[] location = new int[2];
                     ivDel.getLocationOnScreen(location);
@@ -215,8 +215,8 @@ public class QuickLoginFragment extends BaseFragment {
                     if (touchY >= top && touchY <= bottom && touchX >= left && touchX <= right) {
                         Log2.i("点击了删除账号");
 
-                        if (accountNames != null && accountNames.size() >= i) {
-                            String account = accountNames.remove(i);
+                        if (accountNames != null && accountNames.size() >= position) {
+                            String account = accountNames.remove(position);
 
                             if (savedPasswords.containsKey(account)) {
                                 savedPasswords.remove(account);
@@ -293,17 +293,15 @@ public class QuickLoginFragment extends BaseFragment {
                     LoginManager.getInstance().loginWithPassword(getContext(), accountName, pwd, new LoginCallback() {
                         @Override
                         public void onSuccess(BaseResponse response) {
-                            LoginResponse res = (LoginResponse) response;
-
                             if (getActivity() != null && !getActivity().isFinishing()) {
-                                ((PageContainerActivity) getActivity()).startLogin(res, accountName, pwd, false);
+                                ((PageContainerActivity) getActivity()).startLogin((LoginResponse) response, accountName, pwd, false);
                             }
 
                         }
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-                            if (-404 == errCode) {
+                            if (SdkConstants.ResponseKeys.NETWORK_UNAVAILABLE == errCode) {
                                 Log2.e("网络不可用");
                             } else {
                                 AccountLoginFragment fragment = new AccountLoginFragment();
@@ -316,8 +314,8 @@ public class QuickLoginFragment extends BaseFragment {
                     });
                 }
             } else {
-                String message = localTokens.get(accountName);
-                if (TextUtils.isEmpty(message) || TextUtils.isEmpty(message.trim())) {
+                String token = localTokens.get(accountName);
+                if (TextUtils.isEmpty(token) || TextUtils.isEmpty(token.trim())) {
                     ToastUtil.show(getContext(), ResUtil.getString(getContext(), "com_dorvolin_local_token_empty"));
                     AccountLoginFragment fragment = new AccountLoginFragment();
                     Bundle args = new Bundle();
@@ -325,7 +323,7 @@ public class QuickLoginFragment extends BaseFragment {
                     fragment.setArguments(args);
                     addFragment(fragment, "account_login_tag");
                 } else {
-                    LoginManager.getInstance().loginWithToken(getContext(), accountName, message, new LoginCallback() {
+                    LoginManager.getInstance().loginWithToken(getContext(), accountName, token, new LoginCallback() {
 
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
@@ -337,7 +335,7 @@ public class QuickLoginFragment extends BaseFragment {
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-                            if (-404 == errCode) {
+                            if (SdkConstants.ResponseKeys.NETWORK_UNAVAILABLE == errCode) {
                                 Log2.e("网络不可用");
                             } else {
                                 AccountLoginFragment fragment = new AccountLoginFragment();

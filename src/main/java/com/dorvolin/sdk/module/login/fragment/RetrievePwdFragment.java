@@ -153,8 +153,7 @@ public class RetrievePwdFragment extends BaseFragment {
             LoginManager.getInstance().sendVercode(getContext(), phone, new LoginCallback() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    VercodeResponse data = (VercodeResponse) response;
-                    userName = data.getUserName();
+                    userName = ((VercodeResponse) response).getUserName();
 
                     ToastUtil.show(getContext(), ResUtil.getString(getContext(), "com_dorvolin_toast_send_vercdoe"));
                     // 倒计时
@@ -231,8 +230,7 @@ public class RetrievePwdFragment extends BaseFragment {
             if (serviceInfo != null) {
                 if (!TextUtils.isEmpty(serviceInfo.getQrCodeUrl())) {
                     String url = "https://static.sdk.example/" + serviceInfo.getQrCodeUrl();
-                    WechatServiceQrDialog dialog = new WechatServiceQrDialog(getActivity(), url);
-                    dialog.show();
+                    new WechatServiceQrDialog(getActivity(), url).show();
                 } else if (!TextUtils.isEmpty(serviceInfo.getServiceUrl())) {
                     // 显示网页
                     WebViewFragment fragment = new WebViewFragment();

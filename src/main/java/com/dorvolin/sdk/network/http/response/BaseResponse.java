@@ -15,9 +15,9 @@ public class BaseResponse {
     public void parse(JSONObject json) {
         state = json.optInt(SdkConstants.ResponseKeys.STATE);
         msg = json.optString(SdkConstants.ResponseKeys.MSG);
-        JSONObject d = json.optJSONObject(SdkConstants.ResponseKeys.DATA);
-        if (d != null) {
-            data = d;
+        JSONObject dataJson = json.optJSONObject(SdkConstants.ResponseKeys.DATA);
+        if (dataJson != null) {
+            data = dataJson;
         }
     }
 
