@@ -98,8 +98,8 @@ public abstract class BaseRequest {
      * @return 加密后的参数
      */
     public String buildSignedParams() {
-        // This buffer holds the raw values for sortedParams. encodedBuffer holds the same pairs with
-        // URL-encoded values.
+        // This buffer holds the raw values for sortedParams. encodedBuffer holds the same pairs
+        // with URL-encoded values.
         StringBuffer paramBuffer = new StringBuffer();
 
         StringBuffer encodedBuffer = new StringBuffer();
